@@ -1,0 +1,220 @@
+package com.aldevan.verbal;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.Legend.LegendPosition;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.ArrayList;
+
+public class IdiomsResultActivity extends AppCompatActivity implements OnChartValueSelectedListener{
+
+	private PieChart mChart;
+	private Typeface typeface;
+	Button reload;
+	Button category;
+
+	InterstitialAd mInterstitialAd;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.quizresult);
+
+		mInterstitialAd = new InterstitialAd(this);
+		mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mInterstitialAd.loadAd(adRequest);
+
+		reload = (Button)findViewById(R.id.button1);
+		category = (Button)findViewById(R.id.button2);
+
+		if (reload != null) { 
+			reload.setOnClickListener(new OnClickListener() {
+				public void onClick(View v) {
+					Intent intent = new Intent(IdiomsResultActivity.this, IdiomsActivity.class);
+					startActivity(intent);
+					finish();
+				}
+			});
+
+		}
+
+		if (category !=null) {
+			category.setOnClickListener(new OnClickListener() {
+				public void onClick(View v) {
+					Intent intent = new Intent(IdiomsResultActivity.this, CategoryActivity.class);
+					startActivity(intent);
+					finish();
+				}
+			});
+
+		}
+
+		// Pie Chart
+		     mChart = (PieChart) findViewById(R.id.chart1);
+	 	     mChart.setUsePercentValues(true);
+		     mChart.setDescription("");
+		     mChart.setExtraOffsets(5, 10, 5, 5);
+		     mChart.setDragDecelerationFrictionCoef(0.95f);
+		     typeface = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
+		     mChart.setCenterTextTypeface(Typeface.createFromAsset(getAssets(), "OpenSans-Light.ttf"));
+		     mChart.setCenterText(generateCenterSpannableText());
+
+		     mChart.setDrawHoleEnabled(true);
+		     mChart.setHoleColor(Color.WHITE);
+		     mChart.setTransparentCircleColor(Color.WHITE);
+		     mChart.setTransparentCircleAlpha(110);
+		     mChart.setHoleRadius(58f);
+		     mChart.setTransparentCircleRadius(61f);
+		     mChart.setDrawCenterText(true);
+		     mChart.setRotationAngle(0);
+		     mChart.setRotationEnabled(true);
+		     mChart.setHighlightPerTapEnabled(true);
+		     mChart.setOnChartValueSelectedListener(this);
+
+		     setData(3, 100);
+		     mChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+
+		     Legend l = mChart.getLegend();
+		     l.setPosition(LegendPosition.RIGHT_OF_CHART);
+		     l.setXEntrySpace(7f);
+		     l.setYEntrySpace(0f);
+		     l.setYOffset(0f);
+
+
+
+	}
+
+    private void setData(int count, float range) {
+
+    // Holding the Intent Extras Values
+	int score= getIntent().getExtras().getInt("score");
+	int attempt= getIntent().getExtras().getInt("attempt");
+	int skipped= getIntent().getExtras().getInt("skipped");
+
+	ArrayList<String> xVals = new ArrayList<String>();
+    ArrayList<Entry> yVals1 = new ArrayList<Entry>();
+
+   	for (int i = 0; i < count ; i++){
+   		if (i==0){
+   			if (score !=0){
+   		    yVals1.add(new Entry(score, i));
+   			xVals.add("Correct");
+   			}
+   		}
+   	} 
+
+   	for (int i = 0; i < count ; i++){
+   		if (i==0){
+   			if (attempt !=0){
+   			yVals1.add(new Entry(attempt, i));
+   			xVals.add("Wrong");
+   			}
+   		}
+   	} 
+
+   	for (int i = 0; i < count ; i++){
+   		if (i==0){
+   			if (skipped !=0){
+   			yVals1.add(new Entry(skipped, i));
+   			xVals.add("Skipped");
+   			}
+   		}
+   	}
+
+   	PieDataSet dataSet = new PieDataSet(yVals1, "");
+   	dataSet.setSliceSpace(2f);
+   	dataSet.setSelectionShift(5f);
+   	// add a lot of colors
+   	ArrayList<Integer> colors = new ArrayList<Integer>();
+   	for (int c : ColorTemplate.COLORFUL_COLORS){
+   		colors.add(c);}
+   	colors.add(ColorTemplate.getHoloBlue());
+
+   	dataSet.setColors(colors);
+   	PieData data = new PieData(xVals, dataSet);
+   	data.setValueFormatter(new PercentFormatter());
+   	data.setValueTextSize(11f);
+   	data.setValueTextColor(Color.WHITE);
+   	data.setValueTypeface(typeface);
+   	mChart.setData(data);
+   	// undo all highlights
+   	mChart.highlightValues(null);
+   	mChart.invalidate();
+   	}
+
+    private SpannableString generateCenterSpannableText() {
+
+   	SpannableString s = new SpannableString("Idioms\n&\nPhrases");
+   	s.setSpan(new RelativeSizeSpan(1.7f), 0, 16, 0);
+   	s.setSpan(new StyleSpan(Typeface.NORMAL), 16, s.length(), 0);
+   	s.setSpan(new ForegroundColorSpan(Color.GRAY), 16, s.length(), 0);
+   	s.setSpan(new RelativeSizeSpan(.8f), 16, s.length(), 0);
+    s.setSpan(new StyleSpan(Typeface.ITALIC), s.length(), s.length(), 0);
+   	s.setSpan(new ForegroundColorSpan(ColorTemplate.getHoloBlue()), s.length(), s.length(), 0);
+   	return s;
+    }
+	 
+    // shows the interstitial ad, if loaded, and closes the activity once it is dismissed
+    @Override
+	public void onBackPressed() {
+
+	if (mInterstitialAd.isLoaded()) {
+	  mInterstitialAd.show();
+	  mInterstitialAd.setAdListener(new AdListener() {
+	            public void onAdClosed() {
+	               super.onAdClosed();
+	               finish();
+	           }
+	});
+	}else{
+	   super.onBackPressed();
+	}
+	}
+
+	@Override
+	public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
+
+	if (e == null)
+	  return;
+	Log.i("VAL SELECTED",
+	    "Value: " + e.getVal() + ", xIndex: " + e.getXIndex()
+	        + ", DataSet index: " + dataSetIndex);
+	}
+
+	@Override
+	public void onNothingSelected() {
+	Log.i("PieChart", "nothing selected");
+	}
+
+
+
+}

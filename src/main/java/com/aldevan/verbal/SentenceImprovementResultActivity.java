@@ -1,0 +1,251 @@
+package com.aldevan.verbal;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.ArrayList;
+
+public class SentenceImprovementResultActivity extends AppCompatActivity implements
+        OnChartValueSelectedListener {
+    Button reload,category;
+    private PieChart mChart;
+
+    private Typeface tf;
+    InterstitialAd mInterstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.quizresult);
+        mInterstitialAd = new InterstitialAd(this);
+
+
+        // set the ad unit ID
+        mInterstitialAd.setAdUnitId(this.getResources().getString(R.string.interstitial_full_screen));
+
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+
+        // Load the interstitial ad
+        mInterstitialAd.loadAd(adRequest);
+
+        reload=(Button)findViewById(R.id.button1);
+        category=(Button)findViewById(R.id.button2);
+        if (reload != null)
+        {
+            reload.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    Intent intent=new Intent(SentenceImprovementResultActivity.this,SentenceImprovementActivity.class);
+                    SentenceImprovementResultActivity.this.startActivity(intent);
+                    SentenceImprovementResultActivity.this.finish();
+                }
+
+            });
+        }
+
+        if (category != null)
+        {
+            category.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    Intent intent=new Intent(SentenceImprovementResultActivity.this,CategoryActivity.class);
+                    SentenceImprovementResultActivity.this.startActivity(intent);
+                    SentenceImprovementResultActivity.this.finish();
+                }
+
+            });
+        }
+
+
+
+        mChart = (PieChart) findViewById(R.id.chart1);
+        mChart.setUsePercentValues(true);
+        mChart.setDescription("");
+        mChart.setExtraOffsets(5, 10, 5, 5);
+
+
+        mChart.setDragDecelerationFrictionCoef(0.95f);
+
+        tf = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
+
+        mChart.setCenterTextTypeface(Typeface.createFromAsset(getAssets(), "OpenSans-Light.ttf"));
+        mChart.setCenterText(generateCenterSpannableText());
+
+        mChart.setDrawHoleEnabled(true);
+        mChart.setHoleColor(Color.WHITE);
+
+        mChart.setTransparentCircleColor(Color.WHITE);
+        mChart.setTransparentCircleAlpha(110);
+
+        mChart.setHoleRadius(58f);
+        mChart.setTransparentCircleRadius(61f);
+
+        mChart.setDrawCenterText(true);
+
+        mChart.setRotationAngle(0);
+        // enable rotation of the chart by touch
+        mChart.setRotationEnabled(true);
+        mChart.setHighlightPerTapEnabled(true);
+
+
+
+        mChart.setOnChartValueSelectedListener(this);
+
+        setData(3, 100);
+
+        mChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+
+        Legend l = mChart.getLegend();
+        l.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
+    }
+
+    private	void setData(int count, float range) {
+
+        int score=getIntent().getExtras().getInt("score");
+        int attempt=getIntent().getExtras().getInt("attempt");
+        int skipped=getIntent().getExtras().getInt("skipped");
+
+        ArrayList<String> xVals = new ArrayList<String>();
+        for (int i = 0; i < count; i++) {
+            if(i==0&&score!=0)
+                xVals.add("Correct");
+        }
+        for (int i = 0; i < count; i++) {
+            if(i==0&&attempt!=0)
+                xVals.add("Wrong");
+        }
+        for (int i = 0; i < count; i++) {
+            if(i==0&&skipped!=0)
+                xVals.add("Skipped");
+        }
+
+        ArrayList<Entry> yVals1 = new ArrayList<Entry>();
+        for (int i = 0; i < count; i++) {
+            if(i==0&&score!=0)
+                yVals1.add(new Entry(score, i));
+        }
+        for (int i = 0; i < count; i++) {
+            if(i==0&&attempt!=0)
+                yVals1.add(new Entry(attempt, i));
+        }
+        for (int i = 0; i < count; i++) {
+            if(i==0&&skipped!=0)
+                yVals1.add(new Entry(skipped, i));
+        }
+
+
+        // create pie data set
+        PieDataSet dataSet = new PieDataSet(yVals1, "");
+        dataSet.setSliceSpace(2f);
+        dataSet.setSelectionShift(5f);
+
+
+
+
+        // add colors
+        ArrayList<Integer> colors = new ArrayList<Integer>();
+
+        for (int c : ColorTemplate.COLORFUL_COLORS)
+            colors.add(c);
+        colors.add(ColorTemplate.getHoloBlue());
+
+        dataSet.setColors(colors);
+
+        // instantiate pie data object now
+        PieData data = new PieData(xVals, dataSet);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
+        data.setValueTypeface(tf);
+        mChart.setData(data);
+
+        // undo all highlights
+        mChart.highlightValues(null);
+
+        mChart.invalidate();
+    }
+
+    private SpannableString generateCenterSpannableText() {
+
+        SpannableString s = new SpannableString("Sentence\nImprovement");
+        s.setSpan(new RelativeSizeSpan(1.7f), 0, 20, 0);
+        s.setSpan(new StyleSpan(Typeface.NORMAL), 20, s.length(), 0);
+        s.setSpan(new ForegroundColorSpan(Color.GRAY), 20, s.length(), 0);
+        s.setSpan(new RelativeSizeSpan(.8f), 20, s.length(), 0);
+        s.setSpan(new StyleSpan(Typeface.ITALIC), s.length(), s.length(), 0);
+        s.setSpan(new ForegroundColorSpan(ColorTemplate.getHoloBlue()), s.length(), s.length(), 0);
+        return s;
+    }
+
+    @Override
+    public void  onBackPressed() {
+
+        if(mInterstitialAd.isLoaded() )
+        {
+            mInterstitialAd.show();
+            mInterstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdClosed()
+                {
+                    super.onAdClosed();
+                    SentenceImprovementResultActivity.this.finish();
+                }
+            });
+
+        }
+
+        else
+        {
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
+        if (e == null)
+            return;
+        Log.i("VAL SELECTED",
+                "Value: " + e.getVal() + ", xIndex: " + e.getXIndex()
+                        + ", DataSet index: " + dataSetIndex);
+    }
+
+    @Override
+    public void onNothingSelected() {
+        Log.i("PieChart", "nothing selected");
+    }
+}

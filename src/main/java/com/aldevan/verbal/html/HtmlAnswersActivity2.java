@@ -1,0 +1,22 @@
+package com.aldevan.verbal.html;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.webkit.WebView;
+
+import com.aldevan.verbal.R;
+
+public class HtmlAnswersActivity2 extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceSate) {
+        super.onCreate(savedInstanceSate);
+        setContentView(R.layout.htmlanswers);
+        // findViewById returns null when the htmlanswers layout has no webView id, so loading is
+        // then simply skipped.
+        WebView webview = (WebView) findViewById(R.id.webView);
+        if (webview != null) {
+            webview.loadUrl("file:///android_asset/model2.htm");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.aldevan.verbal.html;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.webkit.WebView;
+
+import com.aldevan.verbal.R;
+
+/**
+ * Shares the htmlanswers layout with the other HtmlAnswersActivity classes; only the loaded asset,
+ * model3.htm, differs.
+ */
+public class HtmlAnswersActivity3 extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceSate) {
+        super.onCreate(savedInstanceSate);
+        setContentView(R.layout.htmlanswers);
+        WebView webview = (WebView) findViewById(R.id.webView);
+        if (webview != null) {
+            webview.loadUrl("file:///android_asset/model3.htm");
+        }
+    }
+}

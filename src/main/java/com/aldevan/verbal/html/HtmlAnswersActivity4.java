@@ -1,0 +1,22 @@
+package com.aldevan.verbal.html;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.webkit.WebView;
+
+import com.aldevan.verbal.R;
+
+public class HtmlAnswersActivity4 extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceSate) {
+        super.onCreate(savedInstanceSate);
+        // setContentView must run before findViewById; otherwise no WebView is found and the null
+        // check skips loading.
+        setContentView(R.layout.htmlanswers);
+        WebView webview = (WebView) findViewById(R.id.webView);
+        if (webview != null) {
+            webview.loadUrl("file:///android_asset/model4.htm");
+        }
+    }
+}
