@@ -148,8 +148,7 @@ public class ChangeSpeechActivity extends AppCompatActivity {
             }
         });
 
-        // Same flow as option A, for the second button. On the last question this branch passes
-        // only score and attempt to the result screen.
+        // Same flow as option A, for the second button.
         optionButtonB.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -192,6 +191,9 @@ public class ChangeSpeechActivity extends AppCompatActivity {
                             Bundle attemptbundle = new Bundle();
                             attemptbundle.putInt("attempt", attempt);
                             startnewactivity.putExtras(attemptbundle);
+                            Bundle skippedbundle = new Bundle();
+                            skippedbundle.putInt("skipped", skipped);
+                            startnewactivity.putExtras(skippedbundle);
                             startActivity(startnewactivity);
                             ChangeSpeechActivity.this.finish();
                         }
@@ -261,6 +263,9 @@ public class ChangeSpeechActivity extends AppCompatActivity {
                             Bundle attemptbundle = new Bundle();
                             attemptbundle.putInt("attempt", attempt);
                             startnewactivity.putExtras(attemptbundle);
+                            Bundle skippedbundle = new Bundle();
+                            skippedbundle.putInt("skipped", skipped);
+                            startnewactivity.putExtras(skippedbundle);
                             startActivity(startnewactivity);
                             ChangeSpeechActivity.this.finish();
                         }
@@ -330,6 +335,9 @@ public class ChangeSpeechActivity extends AppCompatActivity {
                             Bundle attemptbundle = new Bundle();
                             attemptbundle.putInt("attempt", attempt);
                             startnewactivity.putExtras(attemptbundle);
+                            Bundle skippedbundle = new Bundle();
+                            skippedbundle.putInt("skipped", skipped);
+                            startnewactivity.putExtras(skippedbundle);
                             startActivity(startnewactivity);
                             ChangeSpeechActivity.this.finish();
                         }

@@ -229,14 +229,15 @@ public class ExamActivity2 extends AppCompatActivity {
 
                         else
                         {
-                            // This result intent carries only score and attempt. A receiver
-                            // reading skipped from it gets the default for a missing key.
                             Intent intent=new Intent(ExamActivity2.this,ExamResultActivity2.class);
                             Bundle b=new Bundle();
                             b.putInt("score",score);
                             intent.putExtras(b);
                             b=new Bundle();
                             b.putInt("attempt",attempt);
+                            intent.putExtras(b);
+                            b=new Bundle();
+                            b.putInt("skipped",skipped);
                             intent.putExtras(b);
                             startActivity(intent);
                             finish();
@@ -333,6 +334,9 @@ public class ExamActivity2 extends AppCompatActivity {
                             b = new Bundle();
                             b.putInt("attempt", attempt);
                             intent.putExtras(b);
+                            b = new Bundle();
+                            b.putInt("skipped", skipped);
+                            intent.putExtras(b);
                             startActivity(intent);
                             finish();
                         }
@@ -425,6 +429,9 @@ public class ExamActivity2 extends AppCompatActivity {
                             intent.putExtras(b);
                             b=new Bundle();
                             b.putInt("attempt",attempt);
+                            intent.putExtras(b);
+                            b=new Bundle();
+                            b.putInt("skipped",skipped);
                             intent.putExtras(b);
                             startActivity(intent);
                             finish();

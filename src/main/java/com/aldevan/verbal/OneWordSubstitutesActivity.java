@@ -198,6 +198,9 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                             intent.putExtras(c);
                             // Put your wrong attempts to your next
                             // Intent
+                            Bundle d = new Bundle();
+                            d.putInt("skipped", skipped);
+                            intent.putExtras(d);
                             startActivity(intent);
                             finish();
                         }
@@ -268,6 +271,9 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                             c.putInt("attempt", attempt);
                             intent.putExtras(c); // Put your wrong attempts to your next
                             // Intent
+                            Bundle d = new Bundle();
+                            d.putInt("skipped", skipped);
+                            intent.putExtras(d);
                             startActivity(intent);
                             finish();
                         }
@@ -338,6 +344,9 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                             Bundle c = new Bundle();
                             c.putInt("attempt", attempt);
                             intent.putExtras(c);
+                            Bundle d = new Bundle();
+                            d.putInt("skipped", skipped);
+                            intent.putExtras(d);
                             startActivity(intent);
                             finish();
                         }
