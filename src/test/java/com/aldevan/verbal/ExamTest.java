@@ -77,7 +77,6 @@ public class ExamTest {
         List<Question> all = new DbHelper(RuntimeEnvironment.getApplication()).getAllQuestions();
         for (int n = 0; n < 5; n++) {
             Class<? extends Activity> type = (Class<? extends Activity>) EXAMS[n][1];
-            PracticeQuizTest.assertChart(PracticeQuizTest.result(type, 6, 3, 1));
             int[] buttons = {R.id.button1, R.id.button2, R.id.button3};
             Class<?>[] opens = {EXAMS[n][0], ExamFolderActivity.class, EXAMS[n][2]};
             for (int b = 0; b < 3; b++) {

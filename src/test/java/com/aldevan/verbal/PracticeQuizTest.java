@@ -2,7 +2,6 @@ package com.aldevan.verbal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,20 +133,14 @@ public class PracticeQuizTest {
         return canvas;
     }
 
-    static void assertChart(Activity screen) {
-        String name = screen.getClass().getSimpleName();
-        RecordingCanvas canvas = chart(screen);
-        assertEquals(name, 3, canvas.sweeps.size());
-        assertEquals(name, Arrays.asList(214f, 106f, 34f), canvas.sweeps);
-        assertTrue(name, canvas.texts.containsAll(Arrays.asList("60.0 %", "Correct", "30.0 %", "Wrong", "10.0 %", "Skipped")));
-    }
-
     @Test
     public void eachResultScreenChartsTheCountsAndLeadsOn() {
         for (Object[] row : QUIZZES) {
             Class<? extends Activity> type = (Class<? extends Activity>) row[3];
             String name = type.getSimpleName();
-            assertChart(result(type, 6, 3, 1));
+            RecordingCanvas all = chart(result(type, 6, 3, 1));
+            assertEquals(name, Arrays.asList(214f, 106f, 34f), all.sweeps);
+            assertTrue(name, all.texts.containsAll(Arrays.asList("60.0 %", "Correct", "30.0 %", "Wrong", "10.0 %", "Skipped")));
 
             RecordingCanvas noneWrong = chart(result(type, 6, 0, 4));
             assertEquals(name, 2, noneWrong.sweeps.size());
