@@ -35,6 +35,8 @@ public class ChangeSpeechActivity extends AppCompatActivity {
      */
     int qid = 1400;
     Question currentQ;
+    // from an answer that moves on until the next question shows, further taps count nothing
+    boolean advancing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +70,7 @@ public class ChangeSpeechActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 Button answer = findViewById(R.id.button1);
                 if (answer != null) {
 
@@ -75,6 +78,7 @@ public class ChangeSpeechActivity extends AppCompatActivity {
                     // button. The answer must therefore match one of the four option strings.
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
                         // The green highlight lasts 1500 ms before the normal border drawable
                         // returns. onTick is empty, so the tick interval has no effect.
@@ -153,10 +157,12 @@ public class ChangeSpeechActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 Button answer = findViewById(R.id.button2);
                 if (answer != null) {
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
 
                         answer.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500, 15) {
@@ -224,11 +230,13 @@ public class ChangeSpeechActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
 
                 Button answer = findViewById(R.id.button3);
                 if (answer != null) {
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
 
                         answer.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500, 15) {
@@ -296,11 +304,13 @@ public class ChangeSpeechActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
 
                 Button answer = findViewById(R.id.button4);
                 if (answer != null) {
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
 
                         answer.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500, 15) {
@@ -364,17 +374,19 @@ public class ChangeSpeechActivity extends AppCompatActivity {
         });
 
         // Skipping advances at once, with no delay, and counts the skip. On the last question it
-        // opens the result screen instead, and that skip is not counted.
+        // opens the result screen instead, and that skip is counted too.
         butNext.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 ImageButton answer = findViewById(R.id.nextimagebutton);
                 if (qid < 1425) {
                     currentQ = quesList.get(qid);
                     setQuestionView();
                     skipped++;
                 } else {
+                    skipped++;
                     Intent startnewactivity = new Intent(ChangeSpeechActivity.this, ChangeSpeechResultActivity.class);
                     Bundle scorebundle = new Bundle();
                     scorebundle.putInt("score", score);
@@ -446,6 +458,7 @@ public class ChangeSpeechActivity extends AppCompatActivity {
         optionButtonD.setText(currentQ.getOPTD());
 
         qid++;
+        advancing = false;
 
     }
 

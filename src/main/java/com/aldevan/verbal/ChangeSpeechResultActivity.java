@@ -145,21 +145,21 @@ public class ChangeSpeechResultActivity extends AppCompatActivity implements
         for (int i = 0; i < count ; i++) {
             if(i==0 && score!=0){
                 yVals1.add(new Entry((int)score,
-                        i));            
+                        yVals1.size()));            
                 xVals.add("Correct");}
         }
 
         for (int i = 0; i < count ; i++) {
             if(i==0 && attempt!=0){
                 yVals1.add(new Entry((int)attempt,
-                        i));            
+                        yVals1.size()));            
                 xVals.add("Wrong");}
         }
 
         for (int i = 0; i < count ; i++) {
             if(i==0 && skipped!=0){
                 yVals1.add(new Entry((int)skipped,
-                        i));            
+                        yVals1.size()));            
                 xVals.add("Skipped");}
         }
 

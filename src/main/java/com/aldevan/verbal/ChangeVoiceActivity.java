@@ -28,6 +28,8 @@ List<Question> quesList;
 	 */
 	int qid=850;
 	Question currentQ;	
+	// from an answer that moves on until the next question shows, further taps count nothing
+	boolean advancing;
 	TextView txtQuestion;
 	Button rda, rdb , rdc ,rdd;
 	ImageButton butNext,butPrevious,butPaint;
@@ -66,6 +68,7 @@ List<Question> quesList;
 		rda.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
+			if (advancing) return;
 			Button clickButton = (Button) findViewById(R.id.button1);
 			if (clickButton != null) {
 
@@ -74,6 +77,7 @@ List<Question> quesList;
 				// can be tried again.
 				if(currentQ.getANSWER().equals(clickButton.getText())){
 				score++;
+				advancing = true;
 				clickButton.setBackgroundColor(Color.GREEN);
 				// The timer only serves as a delay. Its ticks do nothing, and onFinish puts back
 				// the button's normal border after the green or red flash.
@@ -138,10 +142,12 @@ List<Question> quesList;
 		// Same flow as the first answer button, for the second option.
 		rdb.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (advancing) return;
 				Button clickButton = (Button) findViewById(R.id.button2);
 			if (clickButton != null) {
 				if(currentQ.getANSWER().equals(clickButton.getText())){
 				score++;
+				advancing = true;
 					clickButton.setBackgroundColor(Color.GREEN);
 					new CountDownTimer(1500, 15){
 						public void onTick(long millisUntilFinished) {
@@ -195,10 +201,12 @@ List<Question> quesList;
 		
 		rdc.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (advancing) return;
 				Button clickButton = (Button) findViewById(R.id.button3);
 			if (clickButton != null) {
 				if(currentQ.getANSWER().equals(clickButton.getText())){
 				score++;
+				advancing = true;
 				clickButton.setBackgroundColor(Color.GREEN);
 					new CountDownTimer(1500, 15){
 						public void onTick(long millisUntilFinished) {
@@ -253,10 +261,12 @@ List<Question> quesList;
 		
 		rdd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (advancing) return;
 				Button clickButton = (Button) findViewById(R.id.button4);
 			if (clickButton != null) {
 				if(currentQ.getANSWER().equals(clickButton.getText())){
 				score++;
+				advancing = true;
 				clickButton.setBackgroundColor(Color.GREEN);
 					new CountDownTimer(1500, 15){
 						public void onTick(long millisUntilFinished) {
@@ -315,15 +325,17 @@ List<Question> quesList;
 		
 		butNext.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+			if (advancing) return;
 			ImageButton clickButton = (ImageButton) findViewById(R.id.nextimagebutton);
 			// Skipping loads the next question at once and counts it in skipped. On the last
-			// question it opens the results without counting that skip.
+			// question it opens the results, counting that skip too.
 			if(qid <900){
 				currentQ=quesList.get(qid);
 				setQuestionView();
 				skipped++;
 			}
 			else{
+				skipped++;
 				Intent i=new Intent(ChangeVoiceActivity.this,ChangeVoiceResultActivity.class);
 				Bundle b=new Bundle();
 				b.putInt("score", score);
@@ -384,6 +396,7 @@ List<Question> quesList;
 		// This keeps the rule that qid is one past the displayed question, so callers move forward
 		// with quesList.get(qid).
 		qid++;
+		advancing = false;
 				
 	}
 

@@ -158,7 +158,7 @@ public class CompletingStatementsResultActivity extends AppCompatActivity implem
 		ArrayList<Entry> entries = new ArrayList<Entry>();
 		for (int i = 0; i < count; i++) {
 			if (i == 0 && score != 0) {
-				entries.add(new Entry(score, i));
+				entries.add(new Entry(score, entries.size()));
 
 				names.add("Correct");
 			}
@@ -166,7 +166,7 @@ public class CompletingStatementsResultActivity extends AppCompatActivity implem
 
 		for (int i = 0; i < count; i++) {
 			if (i == 0 && attempt != 0) {
-				entries.add(new Entry(attempt, i));
+				entries.add(new Entry(attempt, entries.size()));
 
 				names.add("Wrong");
 			}
@@ -174,7 +174,7 @@ public class CompletingStatementsResultActivity extends AppCompatActivity implem
 
 		for (int i = 0; i < count; i++) {
 			if (i == 0 && skipped != 0) {
-				entries.add(new Entry(skipped, i));
+				entries.add(new Entry(skipped, entries.size()));
 
 				names.add("Skipped");
 			}

@@ -28,6 +28,8 @@ public class ComprehensionActivity extends AppCompatActivity {
 	 */
 	int qid = 1275;
 	Question currentQ;
+	// from an answer that moves on until the next question shows, further taps count nothing
+	boolean advancing;
 	TextView txtQuestion;
 	Button rda, rdb, rdc, rdd;
 
@@ -70,6 +72,7 @@ public class ComprehensionActivity extends AppCompatActivity {
 		setQuestionView();
 		rda.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
+				if (advancing) return;
 
 				final Button answer = (Button) findViewById(R.id.button1);
 
@@ -78,6 +81,7 @@ public class ComprehensionActivity extends AppCompatActivity {
 					// same delay, so the colour is reset as the new options appear.
 					if (currentQ.getANSWER().equals(answer.getText())) {
 						score++;
+						advancing = true;
 						answer.setBackgroundColor(Color.GREEN);
 						new CountDownTimer(1500, 15) {
 							public void onTick(long millisUntilFinished) {
@@ -147,12 +151,14 @@ public class ComprehensionActivity extends AppCompatActivity {
 
 		rdb.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View view) {
+				if (advancing) return;
 
 				final Button answer = (Button) findViewById(R.id.button2);
 
 				if (answer != null) {
 					if (currentQ.getANSWER().equals(answer.getText())) {
 						score++;
+						advancing = true;
 						answer.setBackgroundColor(Color.GREEN);
 						new CountDownTimer(1500, 15) {
 							public void onTick(long millisUntilFinished) {
@@ -215,12 +221,14 @@ public class ComprehensionActivity extends AppCompatActivity {
 
 		rdc.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View view) {
+				if (advancing) return;
 
 				final Button answer = (Button) findViewById(R.id.button3);
 
 				if (answer != null) {
 					if (currentQ.getANSWER().equals(answer.getText())) {
 						score++;
+						advancing = true;
 						answer.setBackgroundColor(Color.GREEN);
 						new CountDownTimer(1500, 15) {
 							public void onTick(long millisUntilFinished) {
@@ -283,12 +291,14 @@ public class ComprehensionActivity extends AppCompatActivity {
 
 		rdd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View view) {
+				if (advancing) return;
 
 				final Button answer = (Button) findViewById(R.id.button4);
 
 				if (answer != null) {
 					if (currentQ.getANSWER().equals(answer.getText())) {
 						score++;
+						advancing = true;
 						answer.setBackgroundColor(Color.GREEN);
 						new CountDownTimer(1500, 15) {
 							public void onTick(long millisUntilFinished) {
@@ -350,9 +360,10 @@ public class ComprehensionActivity extends AppCompatActivity {
 
 		
 		// Skipping counts the question on screen and moves on. On the last question (qid 1300) it
-		// opens the results without adding to skipped.
+		// opens the results, adding that skip to skipped too.
 		butNext.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View view) {
+				if (advancing) return;
 
 				ImageButton answer = (ImageButton) findViewById(R.id.nextimagebutton);
 
@@ -363,6 +374,7 @@ public class ComprehensionActivity extends AppCompatActivity {
 					
 				} else {
 					
+					skipped++;
 					Intent intent = new Intent(ComprehensionActivity.this, ComprehensionResultActivity.class);
 					Bundle extras = new Bundle();
 					extras.putInt("score", score);
@@ -436,6 +448,7 @@ public class ComprehensionActivity extends AppCompatActivity {
 		rdd.setText(currentQ.getOPTD());
 
 		qid++;
+		advancing = false;
 	}
 
 	/**

@@ -155,7 +155,7 @@ public class ComprehensionResultActivity extends AppCompatActivity implements On
 	        for (int i = 0; i < count; i++) {
 	        if (i == 0 && score!=0) 
 	        {
-	            yVals1.add(new Entry((int) score, 0));
+	            yVals1.add(new Entry((int) score, yVals1.size()));
 	            xVals.add("Correct");
 	        }
 	       
@@ -164,7 +164,7 @@ public class ComprehensionResultActivity extends AppCompatActivity implements On
 	        	
 	            if (i == 0 && attempt!=0) 
 	            {
-	                yVals1.add(new Entry((int) attempt, i));
+	                yVals1.add(new Entry((int) attempt, yVals1.size()));
 	                xVals.add("Wrong");
       	        }
 	           
@@ -173,7 +173,7 @@ public class ComprehensionResultActivity extends AppCompatActivity implements On
 	        	
 	            if (i == 0 && skipped!=0) 
 	            {
-	                yVals1.add(new Entry((int) skipped, i));
+	                yVals1.add(new Entry((int) skipped, yVals1.size()));
 	                xVals.add("Skipped");
       	        }
 	           

@@ -35,6 +35,8 @@ public class ExamActivity1 extends AppCompatActivity {
      */
     int qid = 1425;
     Question currentQ;
+    // from an answer that moves on until the next question shows, further taps count nothing
+    boolean advancing;
     TextView txtQuestion;
     Button rda, rdb, rdc, rdd;
     ImageButton butNext, butPaint;
@@ -73,6 +75,8 @@ public class ExamActivity1 extends AppCompatActivity {
         rda.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
                 // Whether the answer is right is decided by comparing the stored answer with this
                 // button's current label. The option text and the answer text must therefore match
                 // exactly.
@@ -186,6 +190,8 @@ public class ExamActivity1 extends AppCompatActivity {
         rdb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
                 Button answer = (Button)findViewById(R.id.button2);
                 if (answer != null) {
                     if (currentQ.getANSWER().equals(answer.getText())) {
@@ -276,6 +282,8 @@ public class ExamActivity1 extends AppCompatActivity {
         rdc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
                 Button answer = (Button)findViewById(R.id.button3);
                 if (answer != null) {
                     if (currentQ.getANSWER().equals(answer.getText())) {
@@ -370,6 +378,8 @@ public class ExamActivity1 extends AppCompatActivity {
         rdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
                 Button answer = (Button)findViewById(R.id.button4);
                 if (answer != null) {
                     if (currentQ.getANSWER().equals(answer.getText())) {
@@ -463,15 +473,17 @@ public class ExamActivity1 extends AppCompatActivity {
         butNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 ImageButton answer = (ImageButton)findViewById(R.id.nextimagebutton);
 
-                // skipped is counted only when another question follows. On the last question, the
-                // skip opens the result screen without adding to it.
+                // skipped is counted when another question follows, and also when the skip on the
+                // last question opens the result screen.
                 if (qid < 1450) {
                     currentQ = quesList.get(qid);
                     setQuestionView();
                     skipped++;
                 } else {
+                    skipped++;
                     Intent intent = new Intent(ExamActivity1.this, ExamResultActivity1.class);
                     Bundle b = new Bundle();
                     b.putInt("score", score);
@@ -517,6 +529,7 @@ public class ExamActivity1 extends AppCompatActivity {
         rdd.setText(currentQ.getOPTD());
 
         qid++;
+        advancing = false;
     }
 
     @Override

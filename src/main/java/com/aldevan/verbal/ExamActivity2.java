@@ -35,6 +35,8 @@ public class ExamActivity2 extends AppCompatActivity {
      */
     int qid=1450;
     Question currentQ;
+    // from an answer that moves on until the next question shows, further taps count nothing
+    boolean advancing;
     List<Question> quesList;
     TextView txtQuestion;
     Button rda,rdb,rdc,rdd;
@@ -75,6 +77,8 @@ public class ExamActivity2 extends AppCompatActivity {
         rda.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
                 // This looks up the same button as rda. It is final so the timer callbacks below
                 // can capture it and reset its background.
                 final Button answer = (Button) findViewById(R.id.button1);
@@ -196,6 +200,8 @@ public class ExamActivity2 extends AppCompatActivity {
         rdb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
 
                 final Button answer = (Button)findViewById(R.id.button2);
                 if(answer!=null)
@@ -295,6 +301,8 @@ public class ExamActivity2 extends AppCompatActivity {
         rdc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
                 final Button answer = (Button)findViewById(R.id.button3);
                 if(answer!=null)
                 {
@@ -392,6 +400,8 @@ public class ExamActivity2 extends AppCompatActivity {
         rdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
 
                 final Button answer = (Button)findViewById(R.id.button4);
                 if(answer!=null)
@@ -487,6 +497,7 @@ public class ExamActivity2 extends AppCompatActivity {
         butNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 final ImageButton next = (ImageButton)findViewById(R.id.nextimagebutton);
                 // Next uses the same bound as the answer buttons. It loads the following question
                 // immediately, with no highlight or delay.
@@ -494,12 +505,13 @@ public class ExamActivity2 extends AppCompatActivity {
 
                     currentQ = quesList.get(qid);
                     setQuestionView();
-                    // skipped goes up only when another question is loaded. Pressing Next on the
-                    // last question goes straight to results without counting that skip.
+                    // skipped goes up when another question is loaded. Pressing Next on the last
+                    // question counts that skip too, in the else branch, and goes to results.
                     skipped++;
                 }
                 else
                 {
+                    skipped++;
                     Intent intent=new Intent(ExamActivity2.this,ExamResultActivity2.class);
                     Bundle b=new Bundle();
                     b.putInt("score",score);
@@ -554,6 +566,7 @@ public class ExamActivity2 extends AppCompatActivity {
         rdd.setText(currentQ.getOPTD());
         // This increment is what moves the exam forward. Nothing else changes qid.
         qid++;
+        advancing = false;
     }
 
     @Override

@@ -33,8 +33,8 @@ public class ExamActivity3 extends AppCompatActivity {
      */
     int attempt = 0;
     /**
-     * Incremented only when the next button moves on to another question, so skipping the final
-     * question is not counted.
+     * Incremented when the next button skips a question; skipping the final question opens the
+     * results and is counted too.
      */
     int skipped = 0;
     /**
@@ -44,6 +44,8 @@ public class ExamActivity3 extends AppCompatActivity {
      */
     int qid = 1475;
     Question currentQ;
+    // from an answer that moves on until the next question shows, further taps count nothing
+    boolean advancing;
     TextView txtQuestion;
     Button rda, rdb, rdc, rdd;
     ImageButton butNext;
@@ -81,6 +83,8 @@ public class ExamActivity3 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
                 Button answer = (Button) findViewById(R.id.button1);
                 if (answer != null) {
                     // The option is judged by comparing the stored answer with the button's label,
@@ -178,6 +182,8 @@ public class ExamActivity3 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
                 // Same flow as the first option. Only the button id differs.
                 Button answer = (Button) findViewById(R.id.button2);
                 if (answer != null) {
@@ -264,6 +270,8 @@ public class ExamActivity3 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
                 // Same flow as the first option. Only the button id differs.
                 Button answer = (Button) findViewById(R.id.button3);
                 if (answer != null) {
@@ -346,6 +354,8 @@ public class ExamActivity3 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
                 // Same flow as the first option. Only the button id differs.
                 Button answer = (Button) findViewById(R.id.button4);
                 if (answer != null) {
@@ -427,6 +437,7 @@ public class ExamActivity3 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 ImageButton answer = (ImageButton) findViewById(R.id.nextimagebutton);
 
                 // Unlike the option buttons, this shows the next question immediately, with no
@@ -434,10 +445,11 @@ public class ExamActivity3 extends AppCompatActivity {
                 if (qid < 1500) {
                     currentQ = quesList.get(qid);
                     setQuestionView();
-                    // Counted only when another question is shown. The else branch does not count
-                    // the final question as skipped.
+                    // Counted when another question is shown. The else branch counts the final
+                    // question as skipped too.
                     skipped++;
                 } else {
+                    skipped++;
                     Intent intent = new Intent(ExamActivity3.this, ExamResultActivity3.class);
                     Bundle b = new Bundle();
                     b.putInt("score", score); //Your score
@@ -482,6 +494,7 @@ public class ExamActivity3 extends AppCompatActivity {
         // Afterwards qid is one past the displayed question. For example, showing index 1475
         // leaves qid at 1476.
         qid++;
+        advancing = false;
     }
 
     @Override

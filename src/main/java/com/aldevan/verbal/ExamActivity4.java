@@ -23,6 +23,8 @@ public class ExamActivity4 extends AppCompatActivity
     int skipped=0;
     int qid=1500;
     Question currentQ;
+    // from an answer that moves on until the next question shows, further taps count nothing
+    boolean advancing;
     ImageButton butNext;
     ImageButton butPaint;
 
@@ -57,6 +59,8 @@ public class ExamActivity4 extends AppCompatActivity
         rda.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
                 final Button answer = (Button) findViewById(R.id.button1);
 
                 if(answer!=null)
@@ -153,6 +157,8 @@ public class ExamActivity4 extends AppCompatActivity
         rdb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
                 final Button answer = (Button) findViewById(R.id.button2);
                 if(answer!=null)
                 {
@@ -249,6 +255,8 @@ public class ExamActivity4 extends AppCompatActivity
         rdc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
                 final Button answer = (Button) findViewById(R.id.button3);
                 if(answer!=null)
                 {
@@ -346,6 +354,8 @@ public class ExamActivity4 extends AppCompatActivity
         rdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
                 final Button answer = (Button) findViewById(R.id.button4);
                 if(answer!=null)
                 {
@@ -442,6 +452,7 @@ public class ExamActivity4 extends AppCompatActivity
         butNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 ImageButton imb=(ImageButton)findViewById(R.id.nextimagebutton);
                 if(qid<1525)
                 {
@@ -451,6 +462,7 @@ public class ExamActivity4 extends AppCompatActivity
                 }
                 else
                 {
+                    skipped++;
                     Intent intent=new Intent(ExamActivity4.this,ExamResultActivity4.class);
                     Bundle scoreBundle=new Bundle();
                     scoreBundle.putInt("score",score);
@@ -492,6 +504,7 @@ public class ExamActivity4 extends AppCompatActivity
         rdc.setText(currentQ.getOPTC());
         rdd.setText(currentQ.getOPTD());
         qid++;
+        advancing = false;
     }
 
     @Override

@@ -42,6 +42,8 @@ public class ExamActivity5 extends AppCompatActivity{
     int skipped = 0;
 
     Question currentQ;
+    // from an answer that moves on until the next question shows, further taps count nothing
+    boolean advancing;
     TextView txtQuestion;
     Button rda,rdb,rdc,rdd;
     ImageButton butNext,butPaint;
@@ -98,6 +100,8 @@ public class ExamActivity5 extends AppCompatActivity{
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
 
                 final Button answer = (Button) findViewById(R.id.button1);
 
@@ -216,6 +220,8 @@ public class ExamActivity5 extends AppCompatActivity{
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
 
                 final Button answer = (Button) findViewById(R.id.button2);
 
@@ -319,6 +325,8 @@ public class ExamActivity5 extends AppCompatActivity{
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
 
                 final Button answer = (Button) findViewById(R.id.button3);
 
@@ -421,6 +429,8 @@ public class ExamActivity5 extends AppCompatActivity{
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
+                advancing = true;
 
                 final Button answer = (Button) findViewById(R.id.button4);
 
@@ -523,6 +533,7 @@ public class ExamActivity5 extends AppCompatActivity{
 
             @Override
             public void onClick(View view) {
+                if (advancing) return;
 
                 final ImageButton  butNext =(ImageButton)findViewById(R.id.nextimagebutton);
 
@@ -530,12 +541,13 @@ public class ExamActivity5 extends AppCompatActivity{
                 {
                     currentQ = quesList.get(qid);
                     setQuestionView();
-                    // A skip is counted only when another question follows. Leaving from the last
-                    // question goes straight to the results without adding to skipped.
+                    // A skip is counted here when another question follows. Leaving from the last
+                    // question adds its skip too and goes to the results.
                     skipped++;
                 }
                 else
                 {
+                    skipped++;
                     Intent myIntent = new Intent(ExamActivity5.this, ExamResultActivity5.class);
                     Bundle activityBundle = new Bundle();
                     activityBundle.putInt("score", score);
@@ -587,6 +599,7 @@ public class ExamActivity5 extends AppCompatActivity{
         rdd.setText(currentQ.getOPTD());
         // For example, with index 1530 on screen, qid becomes 1531.
         qid++;
+        advancing = false;
     }
 
     //Admob Start - pause and resume the AdView

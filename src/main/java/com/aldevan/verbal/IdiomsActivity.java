@@ -30,6 +30,8 @@ public class IdiomsActivity extends AppCompatActivity{
 
 	List<Question> quesList;
 	Question currentQ;
+	// from an answer that moves on until the next question shows, further taps count nothing
+	boolean advancing;
 
 	int score 		= 0;
 	int attempt 	= 0;
@@ -64,10 +66,12 @@ public class IdiomsActivity extends AppCompatActivity{
 		// Button 1
 		answerButtonA.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (advancing) return;
 				Button answer = (Button)findViewById(R.id.button1);
 				if(answer !=null){
 					if (currentQ.getANSWER().equals(answer.getText())){
 						score++;
+						advancing = true;
 						answer.setBackgroundColor(Color.GREEN);
 						new CountDownTimer(1500, 15) {  
 							public void onTick(long millisUntilFinished) {  }
@@ -126,10 +130,12 @@ public class IdiomsActivity extends AppCompatActivity{
 		// Button 2
 		answerButtonB.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (advancing) return;
 				Button answer = (Button)findViewById(R.id.button2);
 				if(answer !=null){
 					if (currentQ.getANSWER().equals(answer.getText())){
 						score++;
+						advancing = true;
 						answer.setBackgroundColor(Color.GREEN);
 						new CountDownTimer(1500, 15) {  
 							public void onTick(long millisUntilFinished) {  }
@@ -188,10 +194,12 @@ public class IdiomsActivity extends AppCompatActivity{
 		// Button 3
 		answerButtonC.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (advancing) return;
 				Button answer = (Button)findViewById(R.id.button3);
 				if(answer !=null){
 					if (currentQ.getANSWER().equals(answer.getText())){
 						score++;
+						advancing = true;
 						answer.setBackgroundColor(Color.GREEN);
 						new CountDownTimer(1500, 15) {  
 							public void onTick(long millisUntilFinished) {  }
@@ -250,10 +258,12 @@ public class IdiomsActivity extends AppCompatActivity{
 		// Button 4
 		answerButtonD.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (advancing) return;
 				Button answer = (Button)findViewById(R.id.button4);
 				if(answer !=null){
 					if (currentQ.getANSWER().equals(answer.getText())){
 						score++;
+						advancing = true;
 						answer.setBackgroundColor(Color.GREEN);
 						new CountDownTimer(1500, 15) {  
 							public void onTick(long millisUntilFinished) {  }
@@ -312,6 +322,7 @@ public class IdiomsActivity extends AppCompatActivity{
 		// Next Image Button 
 		butNext.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (advancing) return;
 
 				ImageButton nextbuttonImage= (ImageButton) findViewById(R.id.nextimagebutton);
 				if (questionId < 1400) {  	
@@ -321,6 +332,7 @@ public class IdiomsActivity extends AppCompatActivity{
 					skipped++;
 				}
 				else{
+					skipped++;
 					Intent intent = new Intent(IdiomsActivity.this, IdiomsResultActivity.class);
 					Bundle b = new Bundle();
 					b.putInt("score", score);
@@ -374,6 +386,7 @@ public class IdiomsActivity extends AppCompatActivity{
 		answerButtonC.setText(currentQ.getOPTC());
 		answerButtonD.setText(currentQ.getOPTD());
 		questionId++;
+		advancing = false;
 	}
 
 	private void prevQuestionView() {

@@ -126,7 +126,7 @@ public class IdiomsResultActivity extends AppCompatActivity implements OnChartVa
    	for (int i = 0; i < count ; i++){
    		if (i==0){
    			if (score !=0){
-   		    yVals1.add(new Entry(score, i));
+   		    yVals1.add(new Entry(score, yVals1.size()));
    			xVals.add("Correct");
    			}
    		}
@@ -135,7 +135,7 @@ public class IdiomsResultActivity extends AppCompatActivity implements OnChartVa
    	for (int i = 0; i < count ; i++){
    		if (i==0){
    			if (attempt !=0){
-   			yVals1.add(new Entry(attempt, i));
+   			yVals1.add(new Entry(attempt, yVals1.size()));
    			xVals.add("Wrong");
    			}
    		}
@@ -144,7 +144,7 @@ public class IdiomsResultActivity extends AppCompatActivity implements OnChartVa
    	for (int i = 0; i < count ; i++){
    		if (i==0){
    			if (skipped !=0){
-   			yVals1.add(new Entry(skipped, i));
+   			yVals1.add(new Entry(skipped, yVals1.size()));
    			xVals.add("Skipped");
    			}
    		}

@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class OneWordSubstitutesActivity extends AppCompatActivity {
     /**
-     * score counts correct taps, attempt counts wrong taps, and skipped counts Next presses that
-     * moved on.
+     * score counts correct taps, attempt counts wrong taps, and skipped counts Next presses, the
+     * one that ends the quiz included.
      */
     int score=0,attempt=0,skipped=0;
     private AdView mAdView;
@@ -33,6 +33,8 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
     int questionId = 750;
     List<Question> quesList;
     Question currentQ;
+    // from an answer that moves on until the next question shows, further taps count nothing
+    boolean advancing;
     TextView txtQuestion;
     Button optionButtonA,optionButtonB,optionButtonC,optionButtonD;
     ImageButton butNext,butPaint,butPrevious;
@@ -64,12 +66,14 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
         optionButtonA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 final Button answer=(Button)findViewById(R.id.button1);//ImageButton can also be used here.
                 if(answer!=null) {
                     // A tap counts as correct only when the button text equals the stored answer
                     // exactly.
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
 
                         // Green stays for 1.5 s, then the normal border drawable comes back.
@@ -152,12 +156,14 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
         optionButtonB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 final Button answer=(Button)findViewById(R.id.button2);
                 if(answer!=null) {
                     // Same handling as button A: exact text match, 1.5 s green flash, then advance
                     // or finish at questionId 850.
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
 
                         CountDownTimer correct = new CountDownTimer(1500, 15) {
@@ -225,6 +231,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
         optionButtonC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 final Button answer=(Button)findViewById(R.id.button3);
                 if(answer!=null) {
                     // Same handling as button A: exact text match, 1.5 s green flash, then advance
@@ -232,6 +239,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                     if (currentQ.getANSWER().equals(
                             answer.getText())) {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
 
                         CountDownTimer correct = new CountDownTimer(1500, 15) {
@@ -298,6 +306,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
         optionButtonD.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 final Button answer = (Button) findViewById(R.id.button4);
                 if (answer != null) {
                     // Same handling as button A: exact text match, 1.5 s green flash, then advance
@@ -306,6 +315,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                             answer.getText())) {
 
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
 
                         CountDownTimer correct = new CountDownTimer(1500, 15) {
@@ -372,16 +382,18 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
         butNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 final ImageButton next=(ImageButton)findViewById(R.id.nextimagebutton);
                     // Next moves on without scoring. Once the last question (index 849, questionId
                     // 850) is on screen, it ends the quiz instead.
                     if(questionId<850) {
                         currentQ = quesList.get(questionId);
                         setQuestionView();
-                    // Counted after advancing, so ending the quiz from the last question does not
-                    // add a skip.
+                    // Counted after advancing; ending the quiz from the last question counts its
+                    // skip below.
                     skipped++;}
                 else{
+                        skipped++;
                         Intent intent=new Intent(
                                 OneWordSubstitutesActivity.this,
                                 OneWordSubstitutesResultActivity.class);
@@ -441,6 +453,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
         optionButtonC.setText(currentQ.getOPTC());
         optionButtonD.setText(currentQ.getOPTD());
         questionId++;
+        advancing = false;
     }
 
     /**

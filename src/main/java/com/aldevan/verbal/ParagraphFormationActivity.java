@@ -28,6 +28,8 @@ public class ParagraphFormationActivity extends AppCompatActivity {
      */
     int qid = 1250;
     Question currentQ;
+    // from an answer that moves on until the next question shows, further taps count nothing
+    boolean advancing;
     private AdView mAdView;
 
     @Override
@@ -56,6 +58,7 @@ public class ParagraphFormationActivity extends AppCompatActivity {
 
         rda.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (advancing) return;
                 // This is the same view as rda. It is fetched again so the anonymous timers can
                 // capture it as a final local.
                 final Button answer = (Button) findViewById(R.id.button1);
@@ -64,6 +67,7 @@ public class ParagraphFormationActivity extends AppCompatActivity {
                     // case included.
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
                         // The green flash lasts 1.5 s before the button goes back to its normal
                         // border drawable.
@@ -142,11 +146,13 @@ public class ParagraphFormationActivity extends AppCompatActivity {
             @Override
 
             public void onClick(View v) {
+                if (advancing) return;
                 final Button answer = (Button) findViewById(R.id.button2);
                 if (answer != null) {
                     // This listener works the same way as the one for option A.
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500, 15) {
                             public void onFinish() {
@@ -206,11 +212,13 @@ public class ParagraphFormationActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 // This listener works the same way as the one for option A.
                 final Button answer = (Button) findViewById(R.id.button3);
                 if (answer != null) {
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500, 15) {
                             public void onFinish() {
@@ -271,11 +279,13 @@ public class ParagraphFormationActivity extends AppCompatActivity {
             @Override
 
             public void onClick(View v) {
+                if (advancing) return;
                 // This listener works the same way as the one for option A.
                 final Button answer = (Button) findViewById(R.id.button4);
                 if (answer != null) {
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500, 15) {
                             public void onFinish() {
@@ -335,16 +345,18 @@ public class ParagraphFormationActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 ImageButton NextBtn= (ImageButton)findViewById(R.id.nextimagebutton);
                 // Skipping loads quesList.get(qid) directly, because qid already points past the
                 // question on screen.
                 if(qid < 1275){
                     currentQ=quesList.get(qid);
                     setQuestionView();
-                    // A skip is only counted when another question follows. Pressing Next on the
-                    // last question opens the results without adding to skipped.
+                    // A skip is counted here when another question follows. Pressing Next on the
+                    // last question adds its skip below and opens the results.
                     skipped++;
                 }else{
+                    skipped++;
                     Intent i = new Intent(ParagraphFormationActivity.this, ParagraphFormationResultActivity.class);
                     Bundle scoreresult = new Bundle();
                     scoreresult.putInt("score", score);
@@ -408,6 +420,7 @@ public class ParagraphFormationActivity extends AppCompatActivity {
         rdc.setText(currentQ.getOPTC());
         rdd.setText(currentQ.getOPTD());
         qid++;
+        advancing = false;
     }
 
     /**

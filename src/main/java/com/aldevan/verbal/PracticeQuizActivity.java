@@ -31,6 +31,8 @@ public abstract class PracticeQuizActivity extends AppCompatActivity {
 	private final int first, end;
 	private final Class<?> resultActivity;
 	Question currentQ;
+	// from an answer that moves on until the next question shows, further taps count nothing
+	boolean advancing;
 	TextView txtQuestion;
 	Button rda, rdb, rdc, rdd;
 	ImageButton butNext,butPaint,butPrevious;
@@ -71,10 +73,12 @@ public abstract class PracticeQuizActivity extends AppCompatActivity {
 		View.OnClickListener answerListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (advancing) return;
 				final Button answer = (Button) v;
 				// A match only counts when the button's label text equals the stored answer.
 				if(currentQ.getANSWER().equals(answer.getText())){
 					score++;
+					advancing = true;
 					flash(answer, Color.GREEN, 1500);
 					if(qid<end)
 					{
@@ -112,12 +116,14 @@ public abstract class PracticeQuizActivity extends AppCompatActivity {
 		butNext.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Skipping from the last question opens the results without adding to skipped.
+				if (advancing) return;
+				// Skipping from the last question adds that skip and opens the results.
 				if (qid < end) {
 					currentQ = quesList.get(qid);
 					setQuestionView();
 					skipped++;
 				} else {
+					skipped++;
 					showResult();
 				}
 			}
@@ -173,6 +179,7 @@ public abstract class PracticeQuizActivity extends AppCompatActivity {
 	private void setQuestionView(){
 		showQuestion();
 		qid++;
+		advancing = false;
 	}
 	/**
 	 * This decrements qid to match setQuestionView's increment, keeping qid one past the shown

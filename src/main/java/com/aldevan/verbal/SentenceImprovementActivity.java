@@ -27,6 +27,8 @@ public class SentenceImprovementActivity extends AppCompatActivity
     int skipped=0;
     int qid=550;
     Question currentQ;
+    // from an answer that moves on until the next question shows, further taps count nothing
+    boolean advancing;
     private AdView mAdView;
 
     @Override
@@ -55,12 +57,14 @@ public class SentenceImprovementActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 final Button answer= (Button)findViewById(R.id.button1);
                 if(answer!=null)
                 {
                     if(currentQ.getANSWER().equals(answer.getText()))
                     {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500,15) {
                             public void onTick(long millisUntilFinished) {
@@ -123,12 +127,14 @@ public class SentenceImprovementActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 final Button answer= (Button)findViewById(R.id.button2);
                 if(answer!=null)
                 {
                     if(currentQ.getANSWER().equals(answer.getText()))
                     {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500,15) {
                             public void onTick(long millisUntilFinished) {
@@ -193,12 +199,14 @@ public class SentenceImprovementActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 final Button answer= (Button)findViewById(R.id.button3);
                 if(answer!=null)
                 {
                     if(currentQ.getANSWER().equals(answer.getText()))
                     {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500,15) {
                             public void onTick(long millisUntilFinished) {
@@ -263,12 +271,14 @@ public class SentenceImprovementActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 final Button answer= (Button)findViewById(R.id.button4);
                 if(answer!=null)
                 {
                     if(currentQ.getANSWER().equals(answer.getText()))
                     {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500,15) {
                             public void onTick(long millisUntilFinished) {
@@ -333,6 +343,7 @@ public class SentenceImprovementActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 ImageButton ne=(ImageButton)findViewById(R.id.nextimagebutton);
                 if(qid<650)
                 {
@@ -342,6 +353,7 @@ public class SentenceImprovementActivity extends AppCompatActivity
                 }
                 else
                 {
+                    skipped++;
                     Intent intent=new Intent(SentenceImprovementActivity.this,SentenceImprovementResultActivity.class);
                     Bundle b=new Bundle();
                     b.putInt("score",score);
@@ -402,6 +414,7 @@ public class SentenceImprovementActivity extends AppCompatActivity
         rdc.setText(currentQ.getOPTC());
         rdd.setText(currentQ.getOPTD());
         qid++;
+        advancing = false;
     }
     private void prevQuestionView()
     {

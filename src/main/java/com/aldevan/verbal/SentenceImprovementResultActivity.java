@@ -156,15 +156,15 @@ public class SentenceImprovementResultActivity extends AppCompatActivity impleme
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
         for (int i = 0; i < count; i++) {
             if(i==0&&score!=0)
-                yVals1.add(new Entry(score, i));
+                yVals1.add(new Entry(score, yVals1.size()));
         }
         for (int i = 0; i < count; i++) {
             if(i==0&&attempt!=0)
-                yVals1.add(new Entry(attempt, i));
+                yVals1.add(new Entry(attempt, yVals1.size()));
         }
         for (int i = 0; i < count; i++) {
             if(i==0&&skipped!=0)
-                yVals1.add(new Entry(skipped, i));
+                yVals1.add(new Entry(skipped, yVals1.size()));
         }
 
 

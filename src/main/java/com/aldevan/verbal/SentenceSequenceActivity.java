@@ -23,6 +23,8 @@ public class SentenceSequenceActivity extends AppCompatActivity {
     int skipped = 0;
     int qid = 1100;
     Question currentQ;
+    // from an answer that moves on until the next question shows, further taps count nothing
+    boolean advancing;
     private AdView mAdView;
     TextView txtQuestion;
     Button optionButtonA, optionButtonB, optionButtonC, optionButtonD;
@@ -62,6 +64,7 @@ public class SentenceSequenceActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
 
 
                 final Button answerButton1 = (Button) findViewById(R.id.button1);
@@ -70,6 +73,7 @@ public class SentenceSequenceActivity extends AppCompatActivity {
 
                     if (currentQ.getANSWER().equals(answerButton1.getText())) {
                         score++;
+                        advancing = true;
                         answerButton1.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500, 15) {
 
@@ -146,6 +150,7 @@ public class SentenceSequenceActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
 
                 final Button answerButton2 = (Button) findViewById(R.id.button2);
 
@@ -153,6 +158,7 @@ public class SentenceSequenceActivity extends AppCompatActivity {
 
                     if (currentQ.getANSWER().equals(answerButton2.getText())) {
                         score++;
+                        advancing = true;
                         answerButton2.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500, 15) {
 
@@ -228,6 +234,7 @@ public class SentenceSequenceActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
 
                 final Button answerButton3 = (Button) findViewById(R.id.button3);
 
@@ -235,6 +242,7 @@ public class SentenceSequenceActivity extends AppCompatActivity {
 
                     if (currentQ.getANSWER().equals(answerButton3.getText())) {
                         score++;
+                        advancing = true;
                         answerButton3.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500, 15) {
 
@@ -309,6 +317,7 @@ public class SentenceSequenceActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (advancing) return;
 
                 final Button answerButton4 = (Button) findViewById(R.id.button4);
 
@@ -316,6 +325,7 @@ public class SentenceSequenceActivity extends AppCompatActivity {
 
                     if (currentQ.getANSWER().equals(answerButton4.getText())) {
                         score++;
+                        advancing = true;
                         answerButton4.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500, 15) {
 
@@ -387,6 +397,7 @@ public class SentenceSequenceActivity extends AppCompatActivity {
     butNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 ImageButton imageButton = (ImageButton)findViewById(R.id.nextimagebutton);
                 if ( qid < 1150 ) {
                     currentQ = quesList.get(qid);
@@ -394,6 +405,7 @@ public class SentenceSequenceActivity extends AppCompatActivity {
                     skipped++;
 
                 } else {
+                    skipped++;
                     Intent intent = new Intent(SentenceSequenceActivity.this, SentenceSequenceResultActivity.class);
                     Bundle b = new Bundle();
                     b.putInt("score", score);
@@ -449,6 +461,7 @@ public class SentenceSequenceActivity extends AppCompatActivity {
         optionButtonC.setText(currentQ.getOPTC());
         optionButtonD.setText(currentQ.getOPTD());
         qid++;
+        advancing = false;
 
 
 

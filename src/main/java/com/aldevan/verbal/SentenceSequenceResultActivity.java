@@ -132,21 +132,21 @@ public class SentenceSequenceResultActivity extends AppCompatActivity implements
         for (int i = 0; i < count; i++) {
             if (i == 0 && your_score != 0) {
 
-                yVals1.add(new Entry(your_score, i));
+                yVals1.add(new Entry(your_score, yVals1.size()));
                 xVals.add("Correct");
             }
         }
         for (int i = 0; i < count; i++) {
             if (i == 0 && your_attempt != 0) {
 
-                yVals1.add(new Entry(your_attempt, i));
+                yVals1.add(new Entry(your_attempt, yVals1.size()));
                 xVals.add("Wrong");
             }
         }
         for (int i = 0; i < count; i++) {
             if (i == 0 && your_skipped != 0) {
 
-                yVals1.add(new Entry(your_skipped, i));
+                yVals1.add(new Entry(your_skipped, yVals1.size()));
                 xVals.add("Skipped");
             }
         }

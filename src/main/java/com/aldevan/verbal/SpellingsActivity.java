@@ -27,6 +27,8 @@ public class SpellingsActivity extends AppCompatActivity {
 	// index of the next question to show; spelling questions start at 400
 	int qid=400;
 	Question currentQ;
+	// from an answer that moves on until the next question shows, further taps count nothing
+	boolean advancing;
 	TextView txtQuestion;
 	Button rda, rdb, rdc, rdd;
 	ImageButton butNext,butPaint,butPrevious;
@@ -61,6 +63,7 @@ public class SpellingsActivity extends AppCompatActivity {
 	rda.setOnClickListener(new View.OnClickListener() {
 		 	@Override
 		 	public void onClick(View v) {
+				 if (advancing) return;
 				 // This is the same view as rda; the other three answer listeners repeat this
 				 // logic for their own buttons.
 				 final Button answer = (Button) findViewById(R.id.button1);
@@ -68,6 +71,7 @@ public class SpellingsActivity extends AppCompatActivity {
 					 // A match only counts when the button's label text equals the stored answer.
 					 if(currentQ.getANSWER().equals(answer.getText())){
 						 score++;
+						 advancing = true;
 						 answer.setBackgroundColor(Color.GREEN);
 						 // The green flash lasts 1.5 s before the normal border is restored.
 						 new CountDownTimer(1500,15) {
@@ -135,10 +139,12 @@ public class SpellingsActivity extends AppCompatActivity {
 	rdb.setOnClickListener(new View.OnClickListener() {
 		 	@Override
 		 	public void onClick(View v) {
+				 if (advancing) return;
 				 final Button answer = (Button) findViewById(R.id.button2);
 				 if (answer != null) {
 					 if(currentQ.getANSWER().equals(answer.getText())){
 						 score++;
+						 advancing = true;
 						 answer.setBackgroundColor(Color.GREEN);
 						 new CountDownTimer(1500,15) {
 							 public void onTick(long millisUntilFinished) {
@@ -194,10 +200,12 @@ public class SpellingsActivity extends AppCompatActivity {
 	rdc.setOnClickListener(new View.OnClickListener() {
 		 	@Override
 		 	public void onClick(View v) {
+				if (advancing) return;
 				final Button answer = (Button) findViewById(R.id.button3);
 				 if (answer != null) {
 					 if(currentQ.getANSWER().equals(answer.getText())){
 						 score++;
+						 advancing = true;
 						 answer.setBackgroundColor(Color.GREEN);
 						 new CountDownTimer(1500,15) {
 							 public void onTick(long millisUntilFinished) {
@@ -253,10 +261,12 @@ public class SpellingsActivity extends AppCompatActivity {
 	rdd.setOnClickListener(new View.OnClickListener(){
 		@Override
 		public void onClick(View v) {
+			if (advancing) return;
 			final Button answer = (Button) findViewById(R.id.button4);
 			 if(answer!=null){
 				 if(currentQ.getANSWER().equals(answer.getText())){
 					 score++;
+					 advancing = true;
 					 answer.setBackgroundColor(Color.GREEN);
 					 new CountDownTimer(1500,15) {
 						 public void onTick(long millisUntilFinished) {
@@ -312,14 +322,16 @@ public class SpellingsActivity extends AppCompatActivity {
 	butNext.setOnClickListener(new View.OnClickListener() {
 		 	@Override
 		 	public void onClick(View v) {
+				 if (advancing) return;
 				 final ImageButton answer = (ImageButton) findViewById(R.id.nextimagebutton);
-				 // Skipping from the last question, where qid is 500, opens the results without
-				 // adding to skipped.
+				 // Skipping from the last question, where qid is 500, adds that skip and opens the
+				 // results.
 				 if (qid < 500) {
 					 currentQ = quesList.get(qid);
 					 setQuestionView();
 					 skipped++;
 				 } else {
+					 skipped++;
 					 Intent myIntent = new Intent(SpellingsActivity.this, SpellingsResultActivity.class);
 					 Bundle Scorebundle = new Bundle();
 					 Scorebundle.putInt("score", score);
@@ -381,6 +393,7 @@ public class SpellingsActivity extends AppCompatActivity {
 	rdc.setText(currentQ.getOPTC());
 	rdd.setText(currentQ.getOPTD());
 	qid++;
+	advancing = false;
 	}
 	/**
 	 * This decrements qid to match setQuestionView's increment, keeping qid one past the shown

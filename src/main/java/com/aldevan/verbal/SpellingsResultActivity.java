@@ -134,21 +134,21 @@ public class SpellingsResultActivity extends AppCompatActivity implements OnChar
 			// Only the a == 0 pass adds anything, so each category adds at most one entry. A zero
 			// count gets no slice or label. If all three counts are zero, the data set is empty.
 			if (a == 0 && i != 0) {
-				yVals1.add(new Entry(i, a));
+				yVals1.add(new Entry(i, yVals1.size()));
 				xVals.add("Correct");
 			}
 		}
 		for (int a = 0; a < count; a++) {
 
 			if (a == 0 && j != 0) {
-				yVals1.add(new Entry(j, a));
+				yVals1.add(new Entry(j, yVals1.size()));
 				xVals.add("Wrong");
 			}
 		}
 		for (int a = 0; a < count; a++) {
 
 			if (a == 0 && k != 0) {
-				yVals1.add(new Entry(k, a));
+				yVals1.add(new Entry(k, yVals1.size()));
 				xVals.add("Skipped");
 			}
 		}

@@ -25,6 +25,8 @@ public class SpottingErrorsActivity extends AppCompatActivity
     int score=0,attempt=0,skipped=0;
     int qid=0;
     Question currentQ;
+    // from an answer that moves on until the next question shows, further taps count nothing
+    boolean advancing;
     private AdView mAdView;
 
     @Override
@@ -55,12 +57,14 @@ public class SpottingErrorsActivity extends AppCompatActivity
         rda.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(final View v) {
+                if (advancing) return;
                 final Button answer = (Button) findViewById(R.id.button1);
                 if (answer!=null) {
                     // Compares the stored answer with the label setQuestionView put on this
                     // button, so the options and the answer must use the same text.
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
                         // Shows green for 1.5 s. The next-question timer below also runs 1.5 s, so
                         // the colour reset and the new question arrive together.
@@ -123,12 +127,14 @@ public class SpottingErrorsActivity extends AppCompatActivity
         rdb.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(final View v) {
+                if (advancing) return;
                 final Button answer = (Button) findViewById(R.id.button2);
                 if (answer!=null) {
                     // Same flow as button1: score, green flash, then the next question after 1.5 s
                     // or the results at 100.
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500, 15) {
                             public void onTick(long millisUntilFinished) {
@@ -179,11 +185,13 @@ public class SpottingErrorsActivity extends AppCompatActivity
         rdc.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(final View v) {
+                if (advancing) return;
                 final Button answer = (Button) findViewById(R.id.button3);
                 if (answer!=null) {
                     // Same flow as button1, for the third option.
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500, 15) {
                             public void onTick(long millisUntilFinished) {
@@ -234,11 +242,13 @@ public class SpottingErrorsActivity extends AppCompatActivity
         rdd.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(final View v) {
+                if (advancing) return;
                 final Button answer = (Button) findViewById(R.id.button4);
                 if (answer!=null) {
                     // Same flow as button1, for the fourth option.
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
                         answer.setBackgroundColor(Color.GREEN);
                         new CountDownTimer(1500, 15) {
                             public void onTick(long millisUntilFinished) {
@@ -288,16 +298,18 @@ public class SpottingErrorsActivity extends AppCompatActivity
         butNext.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 ImageButton butNext = (ImageButton) findViewById(R.id.nextimagebutton);
                 // Skipping also loads the next question while qid is below 100. A question
                 // answered wrong and then skipped adds to both attempt and skipped.
                 if (qid<100) {
                     currentQ = quesList.get(qid);
                     setQuestionView();
-                    // Counted only when another question is shown. A Next tap at qid 100 opens the
-                    // results without adding to skipped.
+                    // Counted here when another question is shown. A Next tap at qid 100 counts its
+                    // skip below and opens the results.
                     skipped++;
                 }else {
+                    skipped++;
                     Intent intent = new Intent(SpottingErrorsActivity.this, SpottingErrorsResultActivity.class);
                     Bundle b = new Bundle();
                     b.putInt("score", score);
@@ -358,6 +370,7 @@ public class SpottingErrorsActivity extends AppCompatActivity
         rdc.setText(currentQ.getOPTC());
         rdd.setText(currentQ.getOPTD());
         qid++;
+        advancing = false;
 
     }
 

@@ -159,20 +159,20 @@ int skipped = getIntent().getExtras().getInt("skipped");
         for (int i = 0; i < count ; i++) {
             if (i==0) {
             if (score != 0)
-                yVals1.add(new Entry(score, 0));
+                yVals1.add(new Entry(score, yVals1.size()));
             }
         }
         for (int i = 0; i < count ; i++) {
             if (i==0) {
                 if (attempt != 0)
-                    yVals1.add(new Entry(attempt, 0));
+                    yVals1.add(new Entry(attempt, yVals1.size()));
             }
         }
 
         for (int i = 0; i < count ; i++) {
             if (i==0) {
                 if (skipped != 0)
-                    yVals1.add(new Entry(skipped, 0));
+                    yVals1.add(new Entry(skipped, yVals1.size()));
             }
         }
 

@@ -27,7 +27,8 @@ public class SynonymsActivity extends AppCompatActivity {
     Button rdc;
     Button rdd;
     /**
-     * Counts correct taps. Each correct tap adds one and starts the move to the next question.
+     * Counts correct taps. Each correct tap adds one and starts the move to the next question;
+     * taps before that question shows count nothing.
      */
     int score=0;
     /**
@@ -35,11 +36,13 @@ public class SynonymsActivity extends AppCompatActivity {
      */
     int attempt=0;
     /**
-     * Counts uses of Next. Tapping Next on the final question opens the results without adding to
-     * this.
+     * Counts uses of Next. Tapping Next on the final question adds one too and opens the
+     * results.
      */
     int skipped=0;
     Question currentQ;
+    // from an answer that moves on until the next question shows, further taps count nothing
+    boolean advancing;
     TextView txtQuestion;
     ImageButton butNext;
     ImageButton butPaint;
@@ -80,12 +83,14 @@ public class SynonymsActivity extends AppCompatActivity {
         rda.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 final Button answer = (Button) findViewById(R.id.button1);
                 if (answer != null) {
                     // Compares the button's caption with the stored answer, so an option text must
                     // match the answer exactly to count as correct.
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
 
                         answer.setBackgroundColor(Color.GREEN);
                         // Shows green for 1.5 seconds, then puts back the normal border.
@@ -153,10 +158,12 @@ public class SynonymsActivity extends AppCompatActivity {
         rdb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 final Button answer = (Button) findViewById(R.id.button2);
                 if (answer != null) {
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
 
                         answer.setBackgroundColor(Color.GREEN);
                         CountDownTimer cdtA = new CountDownTimer(1500, 15) {
@@ -213,10 +220,12 @@ public class SynonymsActivity extends AppCompatActivity {
         rdc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 final Button answer = (Button) findViewById(R.id.button3);
                 if (answer != null) {
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
 
                         answer.setBackgroundColor(Color.GREEN);
                         CountDownTimer cdtA = new CountDownTimer(1500, 15) {
@@ -272,10 +281,12 @@ public class SynonymsActivity extends AppCompatActivity {
         rdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 final Button answer = (Button) findViewById(R.id.button4);
                 if (answer != null) {
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
+                        advancing = true;
 
                         answer.setBackgroundColor(Color.GREEN);
                         CountDownTimer cdtA = new CountDownTimer(1500, 15) {
@@ -332,6 +343,7 @@ public class SynonymsActivity extends AppCompatActivity {
         butNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advancing) return;
                 final ImageButton nextButton = (ImageButton) findViewById(R.id.nextimagebutton);
                 // Uses the same end test as a correct answer. At qid 1100 the results screen opens
                 // in place of a new question.
@@ -340,6 +352,7 @@ public class SynonymsActivity extends AppCompatActivity {
                     setQuestionView();
                     skipped++;
                 }else {
+                    skipped++;
                     Intent intent2 = new Intent(SynonymsActivity.this,
                             SynonymsResultActivity.class);
                     Bundle b = new Bundle();
@@ -402,6 +415,7 @@ public class SynonymsActivity extends AppCompatActivity {
         rdc.setText(currentQ.getOPTC());
         rdd.setText(currentQ.getOPTD());
         qid++;
+        advancing = false;
     }
     /**
      * Shows currentQ and moves qid back one, keeping qid one past the shown index when going

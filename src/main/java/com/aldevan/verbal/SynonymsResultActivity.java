@@ -161,17 +161,17 @@ public class SynonymsResultActivity extends AppCompatActivity implements OnChart
         // a zero count gets no slice or label. If all three are zero, the chart has no slices.
         for (int i = 0; i < count; i++) {
             if(i==0 && score!=0){
-                yVals1.add(new Entry(score, 0));
+                yVals1.add(new Entry(score, yVals1.size()));
                 xVals.add("Correct");}
         }
         for (int i = 0; i < count; i++) {
             if(i==0 && attempt!=0){
-                yVals1.add(new Entry(attempt, 0));
+                yVals1.add(new Entry(attempt, yVals1.size()));
                 xVals.add("Wrong");}
         }
         for (int i = 0; i < count; i++) {
             if(i==0 && skipped!=0){
-                yVals1.add(new Entry(skipped, 0));
+                yVals1.add(new Entry(skipped, yVals1.size()));
                 xVals.add("Skipped");}
         }
 

@@ -66,6 +66,25 @@ public class ExamTest {
         }
     }
 
+    @Test
+    public void tapsWhileTheNextQuestionIsOnItsWayCountNothing() {
+        List<Question> all = new DbHelper(RuntimeEnvironment.getApplication()).getAllQuestions();
+        for (int n = 0; n < 5; n++) {
+            int first = 1425 + 25 * n;
+            Activity exam = Robolectric.buildActivity((Class<? extends Activity>) EXAMS[n][0]).setup().get();
+            option(exam, all.get(first), true).performClick();
+            option(exam, all.get(first), true).performClick();
+            option(exam, all.get(first), false).performClick();
+            exam.findViewById(R.id.nextimagebutton).performClick();
+            idle(1100);
+            assertEquals(EXAMS[n][0].getSimpleName(), all.get(first + 1).getQUESTION(), shown(exam));
+            for (int i = first + 1; i < first + 24; i++)
+                exam.findViewById(R.id.nextimagebutton).performClick();
+            option(exam, all.get(first + 24), true).performClick();
+            PracticeQuizTest.assertCounts(shadowOf(exam).getNextStartedActivity(), EXAMS[n][1], 2, 0, 23);
+        }
+    }
+
     private static String read(String asset) throws Exception {
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(asset)) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -116,6 +118,25 @@ public class PracticeQuizTest {
         }
     }
 
+    @Test
+    public void tapsWhileTheNextQuestionIsOnItsWayCountNothing() {
+        List<Question> all = new DbHelper(RuntimeEnvironment.getApplication()).getAllQuestions();
+        for (Object[] row : QUIZZES) {
+            int first = (Integer) row[1], end = (Integer) row[2];
+            Activity quiz = Robolectric.buildActivity((Class<? extends Activity>) row[0]).setup().get();
+            option(quiz, all.get(first), true).performClick();
+            option(quiz, all.get(first), true).performClick();
+            option(quiz, all.get(first), false).performClick();
+            quiz.findViewById(R.id.nextimagebutton).performClick();
+            idle(1600);
+            assertEquals(quiz.getClass().getSimpleName(), all.get(first + 1).getQUESTION(), shown(quiz));
+            for (int i = first + 1; i < end - 1; i++)
+                quiz.findViewById(R.id.nextimagebutton).performClick();
+            option(quiz, all.get(end - 1), true).performClick();
+            assertCounts(shadowOf(quiz).getNextStartedActivity(), (Class<?>) row[3], 2, 0, end - first - 2);
+        }
+    }
+
     static Activity result(Class<? extends Activity> screen, int score, int attempt, int skipped) {
         Intent counts = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("score", score).putExtra("attempt", attempt).putExtra("skipped", skipped);
@@ -145,6 +166,14 @@ public class PracticeQuizTest {
             RecordingCanvas noneWrong = chart(result(type, 6, 0, 4));
             assertEquals(name, 2, noneWrong.sweeps.size());
             assertEquals(name, Arrays.asList("60.0 %", "Correct", "40.0 %", "Skipped"), noneWrong.texts.subList(0, 4));
+
+            // A tap at 12 o'clock lands on the Wrong slice (216 to 324 degrees), the chart's x index 1.
+            Activity tapped = result(type, 6, 3, 1);
+            chart(tapped);
+            ShadowLog.reset();
+            tapped.findViewById(R.id.chart1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 60, 0));
+            List<ShadowLog.LogItem> selected = ShadowLog.getLogsForTag("VAL SELECTED");
+            assertTrue(name + ": " + selected, selected.size() == 1 && selected.get(0).msg.startsWith("Value: 3.0, xIndex: 1,"));
 
             Activity screen = result(type, 6, 3, 1);
             screen.findViewById(R.id.button1).performClick();

@@ -2,9 +2,9 @@
  * Stand-in for the MPAndroidChart library (com.github.mikephil.charting), which no registry here
  * serves: a small working pie chart with only the members this app calls. It draws one slice per
  * Entry, sized by its share of the total, in the data set's colours, each with its label and its
- * value, and the centre text in the hole; a tap selects the slice under it. Settings that the
- * drawing doesn't need (description, rotation by touch, drag friction, the animation) only keep
- * their value; the chart shows its data at once.
+ * value, and the centre text in the hole; a tap selects the entry whose x index is the place of
+ * the slice under it. Settings that the drawing doesn't need (description, rotation by touch, drag
+ * friction, the animation) only keep their value; the chart shows its data at once.
  */
 package com.github.mikephil.charting.charts;
 
@@ -241,14 +241,16 @@ public class PieChart extends View {
         if (!highlightPerTapEnabled)
             return super.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_UP) {
+            // The slice's place is its x index; the entry with that x index is the one selected.
             int slice = sliceAt(event.getX(), event.getY());
-            highlighted = slice;
+            Entry entry = slice < 0 ? null : data.getDataSet().getEntryForXIndex(slice);
+            highlighted = entry == null ? -1 : slice;
             invalidate();
             if (listener != null) {
-                if (slice < 0)
+                if (entry == null)
                     listener.onNothingSelected();
                 else
-                    listener.onValueSelected(data.getDataSet().getEntries().get(slice), 0, new Highlight(slice, 0));
+                    listener.onValueSelected(entry, 0, new Highlight(slice, 0));
             }
         }
         return true;

@@ -24,6 +24,14 @@ public class PieDataSet {
         return entries;
     }
 
+    /** The entry with this x index, or null. */
+    public Entry getEntryForXIndex(int xIndex) {
+        for (Entry e : entries)
+            if (e.getXIndex() == xIndex)
+                return e;
+        return null;
+    }
+
     public float getYValueSum() {
         float sum = 0;
         for (Entry e : entries)
