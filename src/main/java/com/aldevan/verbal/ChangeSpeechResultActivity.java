@@ -144,21 +144,21 @@ public class ChangeSpeechResultActivity extends AppCompatActivity implements
 
         for (int i = 0; i < count ; i++) {
             if(i==0 && score!=0){
-                yVals1.add(new Entry((int)score,
+                yVals1.add(new Entry(score,
                         yVals1.size()));            
                 xVals.add("Correct");}
         }
 
         for (int i = 0; i < count ; i++) {
             if(i==0 && attempt!=0){
-                yVals1.add(new Entry((int)attempt,
+                yVals1.add(new Entry(attempt,
                         yVals1.size()));            
                 xVals.add("Wrong");}
         }
 
         for (int i = 0; i < count ; i++) {
             if(i==0 && skipped!=0){
-                yVals1.add(new Entry((int)skipped,
+                yVals1.add(new Entry(skipped,
                         yVals1.size()));            
                 xVals.add("Skipped");}
         }

@@ -137,9 +137,9 @@ public class ComprehensionResultActivity extends AppCompatActivity implements On
 
 		
 		 // A key missing from the extras reads as 0, and that category then gets no slice.
-		 int score = (int) getIntent().getExtras().getInt("score");
-		  int attempt = (int) getIntent().getExtras().getInt("attempt");
-		   int skipped = (int) getIntent().getExtras().getInt("skipped");
+		 int score = getIntent().getExtras().getInt("score");
+		  int attempt = getIntent().getExtras().getInt("attempt");
+		   int skipped = getIntent().getExtras().getInt("skipped");
 
 		  
 		
@@ -155,7 +155,7 @@ public class ComprehensionResultActivity extends AppCompatActivity implements On
 	        for (int i = 0; i < count; i++) {
 	        if (i == 0 && score!=0) 
 	        {
-	            yVals1.add(new Entry((int) score, yVals1.size()));
+	            yVals1.add(new Entry(score, yVals1.size()));
 	            xVals.add("Correct");
 	        }
 	       
@@ -164,7 +164,7 @@ public class ComprehensionResultActivity extends AppCompatActivity implements On
 	        	
 	            if (i == 0 && attempt!=0) 
 	            {
-	                yVals1.add(new Entry((int) attempt, yVals1.size()));
+	                yVals1.add(new Entry(attempt, yVals1.size()));
 	                xVals.add("Wrong");
       	        }
 	           
@@ -173,7 +173,7 @@ public class ComprehensionResultActivity extends AppCompatActivity implements On
 	        	
 	            if (i == 0 && skipped!=0) 
 	            {
-	                yVals1.add(new Entry((int) skipped, yVals1.size()));
+	                yVals1.add(new Entry(skipped, yVals1.size()));
 	                xVals.add("Skipped");
       	        }
 	           

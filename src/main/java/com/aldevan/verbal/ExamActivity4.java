@@ -42,7 +42,7 @@ public class ExamActivity4 extends AppCompatActivity
         quesList=db.getAllQuestions();
         currentQ=quesList.get(qid);
 
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        mAdView = (AdView) findViewById(R.id.adView);
         txtQuestion=(TextView)findViewById(R.id.textView1);
         rda=(Button)findViewById(R.id.button1);
         rdb=(Button)findViewById(R.id.button2);

@@ -92,7 +92,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                         // Below 850 means the question on screen is not the last one (index 849).
                         // The next question loads after the same 1.5 s, so the green flash is seen
                         // first.
-                        if ((questionId < 850)) {
+                        if (questionId < 850) {
                             CountDownTimer correctQuickClick = new CountDownTimer(1500, 15) {
 
                                 public void onTick(long millisUntilFinished) {
@@ -177,7 +177,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                         };
                         correct.start();
 
-                        if ((questionId < 850)) {
+                        if (questionId < 850) {
                             CountDownTimer correctQuickClick = new CountDownTimer(1500, 15) {
 
                                 public void onTick(long millisUntilFinished) {
@@ -253,7 +253,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                         };
                         correct.start();
 
-                        if ((questionId < 850)) {
+                        if (questionId < 850) {
                             CountDownTimer correctQuickClick = new CountDownTimer(1500, 15) {
 
                                 public void onTick(long millisUntilFinished) {
@@ -329,7 +329,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                         };
                         correct.start();
 
-                        if ((questionId < 850)) {
+                        if (questionId < 850) {
                             CountDownTimer correctQuickClick = new CountDownTimer(1500, 15) {
 
                                 public void onTick(long millisUntilFinished) {

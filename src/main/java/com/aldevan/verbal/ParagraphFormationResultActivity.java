@@ -141,7 +141,7 @@ public class ParagraphFormationResultActivity extends AppCompatActivity implemen
                 // Counts of zero get no slice. For example, score 20, wrong 5 and skipped 0 give
                 // two slices showing 80% and 20%. If all three are zero, the data set is empty.
                 if(myscore!= 0){
-                    yVals1.add(new Entry((int) (myscore), yVals1.size()));
+                    yVals1.add(new Entry(myscore, yVals1.size()));
                     xVals.add("Correct");
                 }
             }
@@ -149,7 +149,7 @@ public class ParagraphFormationResultActivity extends AppCompatActivity implemen
         for (int i = 0; i < count; i++) {
             if(i==0){
                 if(myattempt!= 0){
-                    yVals1.add(new Entry((int) (myattempt), yVals1.size()));
+                    yVals1.add(new Entry(myattempt, yVals1.size()));
                     xVals.add("Wrong");
                 }
             }
@@ -157,7 +157,7 @@ public class ParagraphFormationResultActivity extends AppCompatActivity implemen
         for (int i = 0; i < count; i++) {
             if(i==0){
                 if(myskip!= 0){
-                    yVals1.add(new Entry((int) (myskip), yVals1.size()));
+                    yVals1.add(new Entry(myskip, yVals1.size()));
                     xVals.add("Skipped");
                 }
             }
