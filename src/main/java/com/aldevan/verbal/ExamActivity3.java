@@ -1,6 +1,7 @@
 package com.aldevan.verbal;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
@@ -92,9 +93,9 @@ public class ExamActivity3 extends AppCompatActivity {
                     // spacing.
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
-                        // The same opaque cyan (ARGB) is used for right and wrong taps, so the
+                        // The same cyan is used for right and wrong taps, so the
                         // button colour does not reveal whether the answer was correct.
-                        answer.setBackgroundColor(0xFF00FFFF);
+                        answer.setBackgroundColor(Color.CYAN);
                         // Restores the normal border after 800 ms. The tick callback is not used.
                         new CountDownTimer(800, 80) {
                             public void onTick(long millisUntilFinished) {
@@ -141,7 +142,7 @@ public class ExamActivity3 extends AppCompatActivity {
                         // The wrong-answer path mirrors the correct one except for which counter
                         // is raised.
                         attempt++;
-                        answer.setBackgroundColor(0xFF00FFFF);
+                        answer.setBackgroundColor(Color.CYAN);
                         new CountDownTimer(800, 80) {
                             public void onTick(long millisUntilFinished) {
                             }
@@ -189,7 +190,7 @@ public class ExamActivity3 extends AppCompatActivity {
                 if (answer != null) {
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
-                        answer.setBackgroundColor(0xFF00FFFF);
+                        answer.setBackgroundColor(Color.CYAN);
                         new CountDownTimer(800, 80) {
                             public void onTick(long millisUntilFinished) {
                             }
@@ -225,7 +226,7 @@ public class ExamActivity3 extends AppCompatActivity {
 
                     } else {
                         attempt++;
-                        answer.setBackgroundColor(0xFF00FFFF);
+                        answer.setBackgroundColor(Color.CYAN);
                         new CountDownTimer(800, 80) {
                             public void onTick(long millisUntilFinished) {
                             }
@@ -277,7 +278,7 @@ public class ExamActivity3 extends AppCompatActivity {
                 if (answer != null) {
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
-                        answer.setBackgroundColor(0xFF00FFFF);
+                        answer.setBackgroundColor(Color.CYAN);
                         new CountDownTimer(800, 80) {
                             public void onTick(long millisUntilFinished) {
                             }
@@ -312,7 +313,7 @@ public class ExamActivity3 extends AppCompatActivity {
                         }
                     } else {
                         attempt++;
-                        answer.setBackgroundColor(0xFF00FFFF);
+                        answer.setBackgroundColor(Color.CYAN);
                         new CountDownTimer(800, 80) {
                             public void onTick(long millisUntilFinished) {
                             }
@@ -361,7 +362,7 @@ public class ExamActivity3 extends AppCompatActivity {
                 if (answer != null) {
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
-                        answer.setBackgroundColor(0xFF00FFFF);
+                        answer.setBackgroundColor(Color.CYAN);
                         new CountDownTimer(800, 80) {
                             public void onTick(long millisUntilFinished) {
                             }
@@ -396,7 +397,7 @@ public class ExamActivity3 extends AppCompatActivity {
                         }
                     } else {
                         attempt++;
-                        answer.setBackgroundColor(0xFF00FFFF);
+                        answer.setBackgroundColor(Color.CYAN);
                         new CountDownTimer(800, 80) {
                             public void onTick(long millisUntilFinished) {
                             }

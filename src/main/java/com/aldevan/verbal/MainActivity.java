@@ -69,8 +69,8 @@ public class MainActivity extends Activity {
             @Override
             public void run() {
                 list.setSelected(true);
-                // Zero makes the list background transparent so each row's own colour shows.
-                list.setBackgroundColor(0);
+                // A transparent list background lets each row's own colour show.
+                list.setBackgroundColor(Color.TRANSPARENT);
                 list.getChildAt(0).setBackgroundResource(R.color.saffron);
                 list.getChildAt(1).setBackgroundResource(R.color.sienna);
                 list.getChildAt(2).setBackgroundResource(R.color.cgreen);

@@ -43,7 +43,7 @@ public class ExamTest {
     @Test
     public void eachExamRunsItsQuestionsAndEndsInItsResults() {
         List<Question> all = new DbHelper(RuntimeEnvironment.getApplication()).getAllQuestions();
-        for (int n = 0; n < 5; n++) {
+        for (int n = 0; n < EXAMS.length; n++) {
             int first = 1425 + 25 * n;
             Activity exam = Robolectric.buildActivity((Class<? extends Activity>) EXAMS[n][0]).setup().get();
             assertEquals(all.get(first).getQUESTION(), shown(exam));
@@ -69,7 +69,7 @@ public class ExamTest {
     @Test
     public void tapsWhileTheNextQuestionIsOnItsWayCountNothing() {
         List<Question> all = new DbHelper(RuntimeEnvironment.getApplication()).getAllQuestions();
-        for (int n = 0; n < 5; n++) {
+        for (int n = 0; n < EXAMS.length; n++) {
             int first = 1425 + 25 * n;
             Activity exam = Robolectric.buildActivity((Class<? extends Activity>) EXAMS[n][0]).setup().get();
             option(exam, all.get(first), true).performClick();
@@ -94,11 +94,11 @@ public class ExamTest {
     @Test
     public void eachResultScreenLeadsToRetryExamsAndModelAnswers() throws Exception {
         List<Question> all = new DbHelper(RuntimeEnvironment.getApplication()).getAllQuestions();
-        for (int n = 0; n < 5; n++) {
+        for (int n = 0; n < EXAMS.length; n++) {
             Class<? extends Activity> type = (Class<? extends Activity>) EXAMS[n][1];
             int[] buttons = {R.id.button1, R.id.button2, R.id.button3};
             Class<?>[] opens = {EXAMS[n][0], ExamFolderActivity.class, EXAMS[n][2]};
-            for (int b = 0; b < 3; b++) {
+            for (int b = 0; b < buttons.length; b++) {
                 Activity screen = PracticeQuizTest.result(type, 6, 3, 1);
                 screen.findViewById(buttons[b]).performClick();
                 assertEquals(opens[b].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -42,7 +42,7 @@ public class HomeTest {
         int[] colours = {R.color.saffron, R.color.sienna, R.color.cgreen, R.color.eggplant};
         int[] icons = {R.drawable.icon_1, R.drawable.icon_2, R.drawable.icon_3, R.drawable.icon_4};
         assertEquals(4, list.getChildCount());
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < colours.length; i++) {
             assertEquals(home.web[i], ((TextView) list.getChildAt(i).findViewById(R.id.txt)).getText().toString());
             ImageView icon = list.getChildAt(i).findViewById(R.id.img);
             assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());

@@ -37,7 +37,7 @@ public class MenusTest {
     @Test
     public void eachExamButtonOpensItsExam() {
         Activity menu = Robolectric.buildActivity(ExamFolderActivity.class).setup().get();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < ExamTest.EXAMS.length; i++) {
             Button exam = menu.findViewById(button(i));
             assertEquals("Exam " + (i + 1), exam.getText().toString());
             exam.performClick();
