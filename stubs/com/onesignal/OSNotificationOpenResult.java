@@ -6,5 +6,4 @@ package com.onesignal;
 
 public class OSNotificationOpenResult {
     public OSNotification notification = new OSNotification();
-    public OSNotificationAction action = new OSNotificationAction();
 }

@@ -380,7 +380,6 @@ public class ChangeSpeechActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (advancing) return;
-                ImageButton answer = findViewById(R.id.nextimagebutton);
                 if (qid < 1425) {
                     currentQ = quesList.get(qid);
                     setQuestionView();

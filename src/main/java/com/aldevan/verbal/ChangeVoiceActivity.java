@@ -326,7 +326,6 @@ List<Question> quesList;
 		butNext.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 			if (advancing) return;
-			ImageButton clickButton = (ImageButton) findViewById(R.id.nextimagebutton);
 			// Skipping loads the next question at once and counts it in skipped. On the last
 			// question it opens the results, counting that skip too.
 			if(qid <900){

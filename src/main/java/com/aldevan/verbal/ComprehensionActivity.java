@@ -365,8 +365,6 @@ public class ComprehensionActivity extends AppCompatActivity {
 			public void onClick(final View view) {
 				if (advancing) return;
 
-				ImageButton answer = (ImageButton) findViewById(R.id.nextimagebutton);
-
 				if (qid < 1300) {
 					currentQ = quesList.get(qid);
 					setQuestionView();

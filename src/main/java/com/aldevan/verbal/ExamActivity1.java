@@ -88,7 +88,7 @@ public class ExamActivity1 extends AppCompatActivity {
                         // Right and wrong answers get the same cyan flash for 800 ms. The colour
                         // never reveals which was correct.
                         answer.setBackgroundColor(Color.CYAN);
-                        CountDownTimer t = new CountDownTimer(800, 80) {
+                        new CountDownTimer(800, 80) {
 
                             public void onTick(long millisUntilFinished) {
                             }
@@ -104,7 +104,7 @@ public class ExamActivity1 extends AppCompatActivity {
                         // flash is seen on the old question first.
                         if (qid < 1450) {
                             
-                            t = new CountDownTimer(1000, 10) {
+                            new CountDownTimer(1000, 10) {
 
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -143,7 +143,7 @@ public class ExamActivity1 extends AppCompatActivity {
                     	
                     	attempt++;
                         answer.setBackgroundColor(Color.CYAN);
-                        CountDownTimer t = new CountDownTimer(800, 80) {
+                        new CountDownTimer(800, 80) {
 
                             public void onTick(long millisUntilFinished) {
                             }
@@ -156,7 +156,7 @@ public class ExamActivity1 extends AppCompatActivity {
                         // Same advance-or-finish rule as for a correct answer. Only the counter
                         // that changed differs.
                         if (qid < 1450) {
-                            CountDownTimer a = new CountDownTimer(1000, 10) {
+                            new CountDownTimer(1000, 10) {
 
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -197,7 +197,7 @@ public class ExamActivity1 extends AppCompatActivity {
                     if (currentQ.getANSWER().equals(answer.getText())) {
                        score++;
                         answer.setBackgroundColor(Color.CYAN);
-                        CountDownTimer t = new CountDownTimer(800, 80) {
+                        new CountDownTimer(800, 80) {
 
                             public void onTick(long millisUntilFinished) {
                             }
@@ -209,7 +209,7 @@ public class ExamActivity1 extends AppCompatActivity {
                         }.start();
                         if (qid < 1450) {
 
-                            t = new CountDownTimer(1000, 10) {
+                            new CountDownTimer(1000, 10) {
 
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -237,7 +237,7 @@ public class ExamActivity1 extends AppCompatActivity {
                     } else {
                     	attempt++;
                         answer.setBackgroundColor(Color.CYAN);
-                        CountDownTimer t = new CountDownTimer(800, 80) {
+                        new CountDownTimer(800, 80) {
 
                             public void onTick(long millisUntilFinished) {
                             }
@@ -249,7 +249,7 @@ public class ExamActivity1 extends AppCompatActivity {
 
                         if (qid < 1450) {
 
-                            t = new CountDownTimer(1000, 10) {
+                            new CountDownTimer(1000, 10) {
 
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -289,7 +289,7 @@ public class ExamActivity1 extends AppCompatActivity {
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
                         answer.setBackgroundColor(Color.CYAN);
-                        CountDownTimer t = new CountDownTimer(800, 80) {
+                        new CountDownTimer(800, 80) {
 
                             public void onTick(long millisUntilFinished) {
                             }
@@ -301,7 +301,7 @@ public class ExamActivity1 extends AppCompatActivity {
 
                         if (qid < 1450) {
 
-                            t = new CountDownTimer(1000, 10) {
+                            new CountDownTimer(1000, 10) {
 
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -330,7 +330,7 @@ public class ExamActivity1 extends AppCompatActivity {
                     } else {
                     	attempt++;
                         answer.setBackgroundColor(Color.CYAN);
-                        CountDownTimer t = new CountDownTimer(800, 80) {
+                        new CountDownTimer(800, 80) {
 
                             public void onTick(long millisUntilFinished) {
                             }
@@ -341,7 +341,7 @@ public class ExamActivity1 extends AppCompatActivity {
                         }.start();
                         if (qid < 1450) {
 
-                            t = new CountDownTimer(1000, 10) {
+                            new CountDownTimer(1000, 10) {
 
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -385,7 +385,7 @@ public class ExamActivity1 extends AppCompatActivity {
                     if (currentQ.getANSWER().equals(answer.getText())) {
                         score++;
                         answer.setBackgroundColor(Color.CYAN);
-                        CountDownTimer t = new CountDownTimer(800, 80) {
+                        new CountDownTimer(800, 80) {
 
                             public void onTick(long millisUntilFinished) {
                             }
@@ -397,7 +397,7 @@ public class ExamActivity1 extends AppCompatActivity {
 
                         if (qid < 1450) {
 
-                            t = new CountDownTimer(1000, 10) {
+                            new CountDownTimer(1000, 10) {
 
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -425,7 +425,7 @@ public class ExamActivity1 extends AppCompatActivity {
                     } else {
                     	attempt++;
                         answer.setBackgroundColor(Color.CYAN);
-                        CountDownTimer t = new CountDownTimer(800, 80) {
+                        new CountDownTimer(800, 80) {
 
                             public void onTick(long millisUntilFinished) {
                             }
@@ -436,7 +436,7 @@ public class ExamActivity1 extends AppCompatActivity {
                         }.start();
                         if (qid < 1450) {
 
-                            t = new CountDownTimer(1000, 10) {
+                            new CountDownTimer(1000, 10) {
 
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -474,7 +474,6 @@ public class ExamActivity1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (advancing) return;
-                ImageButton answer = (ImageButton)findViewById(R.id.nextimagebutton);
 
                 // skipped is counted when another question follows, and also when the skip on the
                 // last question opens the result screen.

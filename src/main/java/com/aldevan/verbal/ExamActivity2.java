@@ -498,7 +498,6 @@ public class ExamActivity2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (advancing) return;
-                final ImageButton next = (ImageButton)findViewById(R.id.nextimagebutton);
                 // Next uses the same bound as the answer buttons. It loads the following question
                 // immediately, with no highlight or delay.
                 if(qid<1475) {

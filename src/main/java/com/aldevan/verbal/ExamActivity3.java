@@ -439,7 +439,6 @@ public class ExamActivity3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (advancing) return;
-                ImageButton answer = (ImageButton) findViewById(R.id.nextimagebutton);
 
                 // Unlike the option buttons, this shows the next question immediately, with no
                 // highlight or delay.

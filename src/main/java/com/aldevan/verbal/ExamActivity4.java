@@ -453,7 +453,6 @@ public class ExamActivity4 extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 if (advancing) return;
-                ImageButton imb=(ImageButton)findViewById(R.id.nextimagebutton);
                 if(qid<1525)
                 {
                     currentQ=quesList.get(qid);

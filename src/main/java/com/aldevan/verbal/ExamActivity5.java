@@ -151,12 +151,10 @@ public class ExamActivity5 extends AppCompatActivity{
                             Bundle activityBundle = new Bundle();
                             activityBundle.putInt("score", score);
                             myIntent.putExtras(activityBundle);
-                            Bundle activityBundle2;
-                            activityBundle2 = new Bundle();
+                            Bundle activityBundle2 = new Bundle();
                             activityBundle2.putInt("attempt", attempt);
                             myIntent.putExtras(activityBundle2);
-                            Bundle activityBundle3;
-                            activityBundle3 = new Bundle();
+                            Bundle activityBundle3 = new Bundle();
                             activityBundle3.putInt("skipped", skipped);
                             myIntent.putExtras(activityBundle3);
                             ExamActivity5.this.startActivity(myIntent);
@@ -199,12 +197,10 @@ public class ExamActivity5 extends AppCompatActivity{
                             Bundle activityBundle = new Bundle();
                             activityBundle.putInt("score", score);
                             myIntent.putExtras(activityBundle);
-                            Bundle activityBundle2;
-                            activityBundle2 = new Bundle();
+                            Bundle activityBundle2 = new Bundle();
                             activityBundle2.putInt("attempt", attempt);
                             myIntent.putExtras(activityBundle2);
-                            Bundle activityBundle3;
-                            activityBundle3 = new Bundle();
+                            Bundle activityBundle3 = new Bundle();
                             activityBundle3.putInt("skipped", skipped);
                             myIntent.putExtras(activityBundle3);
                             ExamActivity5.this.startActivity(myIntent);
@@ -259,12 +255,10 @@ public class ExamActivity5 extends AppCompatActivity{
                             Bundle activityBundle = new Bundle();
                             activityBundle.putInt("score", score);
                             myIntent.putExtras(activityBundle);
-                            Bundle activityBundle2;
-                            activityBundle2 = new Bundle();
+                            Bundle activityBundle2 = new Bundle();
                             activityBundle2.putInt("attempt", attempt);
                             myIntent.putExtras(activityBundle2);
-                            Bundle activityBundle3;
-                            activityBundle3 = new Bundle();
+                            Bundle activityBundle3 = new Bundle();
                             activityBundle3.putInt("skipped", skipped);
                             myIntent.putExtras(activityBundle3);
                             ExamActivity5.this.startActivity(myIntent);
@@ -303,12 +297,10 @@ public class ExamActivity5 extends AppCompatActivity{
                             Bundle activityBundle = new Bundle();
                             activityBundle.putInt("score", score);
                             myIntent.putExtras(activityBundle);
-                            Bundle activityBundle2;
-                            activityBundle2 = new Bundle();
+                            Bundle activityBundle2 = new Bundle();
                             activityBundle2.putInt("attempt", attempt);
                             myIntent.putExtras(activityBundle2);
-                            Bundle activityBundle3;
-                            activityBundle3 = new Bundle();
+                            Bundle activityBundle3 = new Bundle();
                             activityBundle3.putInt("skipped", skipped);
                             myIntent.putExtras(activityBundle3);
                             ExamActivity5.this.startActivity(myIntent);
@@ -364,12 +356,10 @@ public class ExamActivity5 extends AppCompatActivity{
                             Bundle activityBundle = new Bundle();
                             activityBundle.putInt("score", score);
                             myIntent.putExtras(activityBundle);
-                            Bundle activityBundle2;
-                            activityBundle2 = new Bundle();
+                            Bundle activityBundle2 = new Bundle();
                             activityBundle2.putInt("attempt", attempt);
                             myIntent.putExtras(activityBundle2);
-                            Bundle activityBundle3;
-                            activityBundle3 = new Bundle();
+                            Bundle activityBundle3 = new Bundle();
                             activityBundle3.putInt("skipped", skipped);
                             myIntent.putExtras(activityBundle3);
                             ExamActivity5.this.startActivity(myIntent);
@@ -408,12 +398,10 @@ public class ExamActivity5 extends AppCompatActivity{
                             Bundle activityBundle = new Bundle();
                             activityBundle.putInt("score", score);
                             myIntent.putExtras(activityBundle);
-                            Bundle activityBundle2;
-                            activityBundle2 = new Bundle();
+                            Bundle activityBundle2 = new Bundle();
                             activityBundle2.putInt("attempt", attempt);
                             myIntent.putExtras(activityBundle2);
-                            Bundle activityBundle3;
-                            activityBundle3 = new Bundle();
+                            Bundle activityBundle3 = new Bundle();
                             activityBundle3.putInt("skipped", skipped);
                             myIntent.putExtras(activityBundle3);
                             ExamActivity5.this.startActivity(myIntent);
@@ -466,12 +454,10 @@ public class ExamActivity5 extends AppCompatActivity{
                             Bundle activityBundle = new Bundle();
                             activityBundle.putInt("score", score);
                             myIntent.putExtras(activityBundle);
-                            Bundle activityBundle2;
-                            activityBundle2 = new Bundle();
+                            Bundle activityBundle2 = new Bundle();
                             activityBundle2.putInt("attempt", attempt);
                             myIntent.putExtras(activityBundle2);
-                            Bundle activityBundle3;
-                            activityBundle3 = new Bundle();
+                            Bundle activityBundle3 = new Bundle();
                             activityBundle3.putInt("skipped", skipped);
                             myIntent.putExtras(activityBundle3);
                             ExamActivity5.this.startActivity(myIntent);
@@ -511,12 +497,10 @@ public class ExamActivity5 extends AppCompatActivity{
                             Bundle activityBundle = new Bundle();
                             activityBundle.putInt("score", score);
                             myIntent.putExtras(activityBundle);
-                            Bundle activityBundle2;
-                            activityBundle2 = new Bundle();
+                            Bundle activityBundle2 = new Bundle();
                             activityBundle2.putInt("attempt", attempt);
                             myIntent.putExtras(activityBundle2);
-                            Bundle activityBundle3;
-                            activityBundle3 = new Bundle();
+                            Bundle activityBundle3 = new Bundle();
                             activityBundle3.putInt("skipped", skipped);
                             myIntent.putExtras(activityBundle3);
                             ExamActivity5.this.startActivity(myIntent);
@@ -535,8 +519,6 @@ public class ExamActivity5 extends AppCompatActivity{
             public void onClick(View view) {
                 if (advancing) return;
 
-                final ImageButton  butNext =(ImageButton)findViewById(R.id.nextimagebutton);
-
                 if(qid<1550)
                 {
                     currentQ = quesList.get(qid);
@@ -551,11 +533,9 @@ public class ExamActivity5 extends AppCompatActivity{
                     Intent myIntent = new Intent(ExamActivity5.this, ExamResultActivity5.class);
                     Bundle activityBundle = new Bundle();
                     activityBundle.putInt("score", score);
-                    Bundle activityBundle2;
-                    activityBundle2 = new Bundle();
+                    Bundle activityBundle2 = new Bundle();
                     activityBundle2.putInt("attempt", attempt);
-                    Bundle activityBundle3;
-                    activityBundle3 = new Bundle();
+                    Bundle activityBundle3 = new Bundle();
                     activityBundle3.putInt("skipped", skipped);
                     myIntent.putExtras(activityBundle);
                     myIntent.putExtras(activityBundle2);

@@ -324,7 +324,6 @@ public class IdiomsActivity extends AppCompatActivity{
 			public void onClick(View v) {
 				if (advancing) return;
 
-				ImageButton nextbuttonImage= (ImageButton) findViewById(R.id.nextimagebutton);
 				if (questionId < 1400) {  	
 
 					currentQ = quesList.get(questionId);

@@ -383,7 +383,6 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (advancing) return;
-                final ImageButton next=(ImageButton)findViewById(R.id.nextimagebutton);
                     // Next moves on without scoring. Once the last question (index 849, questionId
                     // 850) is on screen, it ends the quiz instead.
                     if(questionId<850) {

@@ -346,7 +346,6 @@ public class ParagraphFormationActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (advancing) return;
-                ImageButton NextBtn= (ImageButton)findViewById(R.id.nextimagebutton);
                 // Skipping loads quesList.get(qid) directly, because qid already points past the
                 // question on screen.
                 if(qid < 1275){

@@ -344,7 +344,6 @@ public class SentenceImprovementActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 if (advancing) return;
-                ImageButton ne=(ImageButton)findViewById(R.id.nextimagebutton);
                 if(qid<650)
                 {
                     currentQ=quesList.get(qid);

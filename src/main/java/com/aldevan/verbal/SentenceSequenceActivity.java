@@ -398,7 +398,6 @@ public class SentenceSequenceActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (advancing) return;
-                ImageButton imageButton = (ImageButton)findViewById(R.id.nextimagebutton);
                 if ( qid < 1150 ) {
                     currentQ = quesList.get(qid);
                     setQuestionView();

@@ -323,7 +323,6 @@ public class SpellingsActivity extends AppCompatActivity {
 		 	@Override
 		 	public void onClick(View v) {
 				 if (advancing) return;
-				 final ImageButton answer = (ImageButton) findViewById(R.id.nextimagebutton);
 				 // Skipping from the last question, where qid is 500, adds that skip and opens the
 				 // results.
 				 if (qid < 500) {

@@ -299,7 +299,6 @@ public class SpottingErrorsActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 if (advancing) return;
-                ImageButton butNext = (ImageButton) findViewById(R.id.nextimagebutton);
                 // Skipping also loads the next question while qid is below 100. A question
                 // answered wrong and then skipped adds to both attempt and skipped.
                 if (qid<100) {

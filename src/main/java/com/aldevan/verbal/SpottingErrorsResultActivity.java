@@ -87,10 +87,7 @@ public class SpottingErrorsResultActivity extends AppCompatActivity implements O
         tf = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
 
 
-        // This local tf shadows the field and is used only for the centre label. Slice values use
-        // the Regular face stored in the field.
-        Typeface tf = Typeface.createFromAsset(getAssets(), "OpenSans-Light.ttf");
-        mChart.setCenterTextTypeface(tf);
+        mChart.setCenterTextTypeface(Typeface.createFromAsset(getAssets(), "OpenSans-Light.ttf"));
         mChart.setCenterText(generateCenterSpannableText());
 
         mChart.setDrawHoleEnabled(true);

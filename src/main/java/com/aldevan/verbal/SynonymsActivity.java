@@ -94,21 +94,21 @@ public class SynonymsActivity extends AppCompatActivity {
 
                         answer.setBackgroundColor(Color.GREEN);
                         // Shows green for 1.5 seconds, then puts back the normal border.
-                        CountDownTimer cdtA = new CountDownTimer(1500, 15) {
+                        new CountDownTimer(1500, 15) {
                             public void onTick(long millisUntilFinished) {
                             }
                             public void onFinish() {
                                 // restore the default background
                                 answer.setBackgroundResource(R.drawable.buttonblueborder);
                             }
-                        };cdtA.start();
+                        }.start();
 
                         // While qid is below 1100 there is a next question. At 1100 the last
                         // question, index 1099, has just been answered.
                         if(qid<1100){
                             // Waits 1.5 seconds, the length of the green flash, before showing the
                             // next question. qid is read when the timer ends, not when it starts.
-                            CountDownTimer cdt = new CountDownTimer(1500, 15) {
+                            new CountDownTimer(1500, 15) {
                                 public void onTick(long millisUntilFinished) {
                                 }
                                 public void onFinish() {
@@ -116,7 +116,7 @@ public class SynonymsActivity extends AppCompatActivity {
                                     currentQ=quesList.get(qid);
                                     setQuestionView();
                                 }
-                            };cdt.start();
+                            }.start();
                         }else {
                             // The three keys must match the ones read in
                             // SynonymsResultActivity.setData. Values missing there read as 0.
@@ -142,14 +142,14 @@ public class SynonymsActivity extends AppCompatActivity {
                         // A wrong answer leaves the same question on screen. Only the red flash,
                         // lasting 1 second, marks it.
                         answer.setBackgroundColor(Color.RED);
-                        CountDownTimer cdtE = new CountDownTimer(1000, 10) {
+                        new CountDownTimer(1000, 10) {
                             public void onTick(long millisUntilFinished) {
                             }
                             public void onFinish() {
                                 // restore the default background
                                 answer.setBackgroundResource(R.drawable.buttonblueborder);
                             }
-                        };cdtE.start();
+                        }.start();
 
                     }
                 }
@@ -166,17 +166,17 @@ public class SynonymsActivity extends AppCompatActivity {
                         advancing = true;
 
                         answer.setBackgroundColor(Color.GREEN);
-                        CountDownTimer cdtA = new CountDownTimer(1500, 15) {
+                        new CountDownTimer(1500, 15) {
                             public void onTick(long millisUntilFinished) {
                             }
                             public void onFinish() {
                                 // restore the default background
                                 answer.setBackgroundResource(R.drawable.buttonblueborder);
                             }
-                        };cdtA.start();
+                        }.start();
 
                         if(qid<1100){
-                            CountDownTimer cdt = new CountDownTimer(1500, 15) {
+                            new CountDownTimer(1500, 15) {
                                 public void onTick(long millisUntilFinished) {
                                 }
                                 public void onFinish() {
@@ -184,7 +184,7 @@ public class SynonymsActivity extends AppCompatActivity {
                                     currentQ=quesList.get(qid);
                                     setQuestionView();
                                 }
-                            };cdt.start();
+                            }.start();
                         }else {
                             Intent intent2 = new Intent(SynonymsActivity.this,
                                     SynonymsResultActivity.class);
@@ -204,14 +204,14 @@ public class SynonymsActivity extends AppCompatActivity {
                     } else {
                         attempt++;
                         answer.setBackgroundColor(Color.RED);
-                        CountDownTimer cdtE = new CountDownTimer(1000, 10) {
+                        new CountDownTimer(1000, 10) {
                             public void onTick(long millisUntilFinished) {
                             }
                             public void onFinish() {
                                 // restore the default background
                                 answer.setBackgroundResource(R.drawable.buttonblueborder);
                             }
-                        };cdtE.start();
+                        }.start();
 
                     }
                 }
@@ -228,17 +228,17 @@ public class SynonymsActivity extends AppCompatActivity {
                         advancing = true;
 
                         answer.setBackgroundColor(Color.GREEN);
-                        CountDownTimer cdtA = new CountDownTimer(1500, 15) {
+                        new CountDownTimer(1500, 15) {
                             public void onTick(long millisUntilFinished) {
                             }
                             public void onFinish() {
                                 // restore the default background
                                 answer.setBackgroundResource(R.drawable.buttonblueborder);
                             }
-                        };cdtA.start();
+                        }.start();
 
                         if(qid<1100){
-                            CountDownTimer cdt = new CountDownTimer(1500, 15) {
+                            new CountDownTimer(1500, 15) {
                                 public void onTick(long millisUntilFinished) {
                                 }
                                 public void onFinish() {
@@ -246,7 +246,7 @@ public class SynonymsActivity extends AppCompatActivity {
                                     currentQ=quesList.get(qid);
                                     setQuestionView();
                                 }
-                            };cdt.start();
+                            }.start();
                         }else {
                             Intent intent2 = new Intent(SynonymsActivity.this,
                                     SynonymsResultActivity.class);
@@ -265,14 +265,14 @@ public class SynonymsActivity extends AppCompatActivity {
                     } else {
                         attempt++;
                         answer.setBackgroundColor(Color.RED);
-                        CountDownTimer cdtE = new CountDownTimer(1000, 10) {
+                        new CountDownTimer(1000, 10) {
                             public void onTick(long millisUntilFinished) {
                             }
                             public void onFinish() {
                                 // restore the default background
                                 answer.setBackgroundResource(R.drawable.buttonblueborder);
                             }
-                        };cdtE.start();
+                        }.start();
 
                     }
                 }
@@ -289,16 +289,16 @@ public class SynonymsActivity extends AppCompatActivity {
                         advancing = true;
 
                         answer.setBackgroundColor(Color.GREEN);
-                        CountDownTimer cdtA = new CountDownTimer(1500, 15) {
+                        new CountDownTimer(1500, 15) {
                             public void onTick(long millisUntilFinished) {
                             }
                             public void onFinish() {
                                 // restore the default background
                                 answer.setBackgroundResource(R.drawable.buttonblueborder);
                             }
-                        };cdtA.start();
+                        }.start();
                         if(qid<1100){
-                            CountDownTimer cdt = new CountDownTimer(1500, 15) {
+                            new CountDownTimer(1500, 15) {
                                 public void onTick(long millisUntilFinished) {
                                 }
                                 public void onFinish() {
@@ -306,7 +306,7 @@ public class SynonymsActivity extends AppCompatActivity {
                                     currentQ=quesList.get(qid);
                                     setQuestionView();
                                 }
-                            };cdt.start();
+                            }.start();
                         }else {
                             Intent intent2 = new Intent(SynonymsActivity.this,
                                     SynonymsResultActivity.class);
@@ -325,14 +325,14 @@ public class SynonymsActivity extends AppCompatActivity {
                     } else {
                         attempt++;
                         answer.setBackgroundColor(Color.RED);
-                        CountDownTimer cdtE = new CountDownTimer(1000, 10) {
+                        new CountDownTimer(1000, 10) {
                             public void onTick(long millisUntilFinished) {
                             }
                             public void onFinish() {
                                 // restore the default background
                                 answer.setBackgroundResource(R.drawable.buttonblueborder);
                             }
-                        };cdtE.start();
+                        }.start();
 
                     }
                 }
@@ -344,7 +344,6 @@ public class SynonymsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (advancing) return;
-                final ImageButton nextButton = (ImageButton) findViewById(R.id.nextimagebutton);
                 // Uses the same end test as a correct answer. At qid 1100 the results screen opens
                 // in place of a new question.
                 if(qid<1100){
