@@ -33,7 +33,7 @@ public class SkippedCountTest {
                 PracticeQuizTest.idle(1600);
             }
             assertEquals(all.get(end - 1).getQUESTION(), PracticeQuizTest.shown(quiz));
-            assertEquals("the bank's last question is answered by D", all.get(end - 1).getANSWER(), all.get(end - 1).getOPTD());
+            assertEquals("the range's last question is answered by D", all.get(end - 1).getANSWER(), all.get(end - 1).getOPTD());
             quiz.findViewById(R.id.button4).performClick();
             PracticeQuizTest.assertCounts(shadowOf(quiz).getNextStartedActivity(), (Class<?>) row[3], end - first - 1, 0, 1);
         }
