@@ -45,9 +45,9 @@ public class ChangeSpeechResultActivity extends AppCompatActivity implements
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(adRequest);
 
         reload=(Button)findViewById(R.id.button1);
         category=(Button)findViewById(R.id.button2);

@@ -66,9 +66,9 @@ public class CompletingStatementsResultActivity extends AppCompatActivity implem
 
 				public void onClick(View view) {
 
-					Intent reload = new Intent(CompletingStatementsResultActivity.this, CompletingStatementsActivity.class);
+					Intent intent = new Intent(CompletingStatementsResultActivity.this, CompletingStatementsActivity.class);
 
-					startActivity(reload);
+					startActivity(intent);
 					finish();
 
 				}
@@ -83,9 +83,9 @@ public class CompletingStatementsResultActivity extends AppCompatActivity implem
 
 				public void onClick(View view) {
 
-					Intent category = new Intent(CompletingStatementsResultActivity.this, CategoryActivity.class);
+					Intent intent = new Intent(CompletingStatementsResultActivity.this, CategoryActivity.class);
 
-					startActivity(category);
+					startActivity(intent);
 					finish();
 
 				}

@@ -116,12 +116,12 @@ public class ComprehensionActivity extends AppCompatActivity {
 							Bundle extras = new Bundle();
 							extras.putInt("score", score);
 							intent.putExtras(extras);
-							Bundle attempt2 = new Bundle();
-							attempt2.putInt("attempt", attempt);
-							intent.putExtras(attempt2);
-							Bundle skiped = new Bundle();
-							skiped.putInt("skipped", skipped);
-							intent.putExtras(skiped);
+							Bundle attemptBundle = new Bundle();
+							attemptBundle.putInt("attempt", attempt);
+							intent.putExtras(attemptBundle);
+							Bundle skippedBundle = new Bundle();
+							skippedBundle.putInt("skipped", skipped);
+							intent.putExtras(skippedBundle);
 							startActivity(intent);
 							finish();
 						}
@@ -189,12 +189,12 @@ public class ComprehensionActivity extends AppCompatActivity {
 							Bundle extras = new Bundle();
 							extras.putInt("score", score);
 							intent.putExtras(extras);
-							Bundle attempt2 = new Bundle();
-							attempt2.putInt("attempt", attempt);
-							intent.putExtras(attempt2);
-							Bundle skiped = new Bundle();
-							skiped.putInt("skipped", skipped);
-							intent.putExtras(skiped);
+							Bundle attemptBundle = new Bundle();
+							attemptBundle.putInt("attempt", attempt);
+							intent.putExtras(attemptBundle);
+							Bundle skippedBundle = new Bundle();
+							skippedBundle.putInt("skipped", skipped);
+							intent.putExtras(skippedBundle);
 							startActivity(intent);
 							finish();
 
@@ -259,12 +259,12 @@ public class ComprehensionActivity extends AppCompatActivity {
 							Bundle extras = new Bundle();
 							extras.putInt("score", score);
 							intent.putExtras(extras);
-							Bundle attempt2 = new Bundle();
-							attempt2.putInt("attempt", attempt);
-							intent.putExtras(attempt2);
-							Bundle skiped = new Bundle();
-							skiped.putInt("skipped", skipped);
-							intent.putExtras(skiped);
+							Bundle attemptBundle = new Bundle();
+							attemptBundle.putInt("attempt", attempt);
+							intent.putExtras(attemptBundle);
+							Bundle skippedBundle = new Bundle();
+							skippedBundle.putInt("skipped", skipped);
+							intent.putExtras(skippedBundle);
 							startActivity(intent);
 							finish();
 
@@ -329,12 +329,12 @@ public class ComprehensionActivity extends AppCompatActivity {
 							Bundle extras = new Bundle();
 							extras.putInt("score", score);
 							intent.putExtras(extras);
-							Bundle attempt2 = new Bundle();
-							attempt2.putInt("attempt", attempt);
-							intent.putExtras(attempt2);
-							Bundle skiped = new Bundle();
-							skiped.putInt("skipped", skipped);
-							intent.putExtras(skiped);
+							Bundle attemptBundle = new Bundle();
+							attemptBundle.putInt("attempt", attempt);
+							intent.putExtras(attemptBundle);
+							Bundle skippedBundle = new Bundle();
+							skippedBundle.putInt("skipped", skipped);
+							intent.putExtras(skippedBundle);
 							startActivity(intent);
 							finish();
 						}
@@ -376,13 +376,13 @@ public class ComprehensionActivity extends AppCompatActivity {
 					Intent intent = new Intent(ComprehensionActivity.this, ComprehensionResultActivity.class);
 					Bundle extras = new Bundle();
 					extras.putInt("score", score);
-					Bundle attempt2 = new Bundle();
-					attempt2.putInt("attempt", attempt);
-					Bundle skiped = new Bundle();
-					skiped.putInt("skipped", skipped);
+					Bundle attemptBundle = new Bundle();
+					attemptBundle.putInt("attempt", attempt);
+					Bundle skippedBundle = new Bundle();
+					skippedBundle.putInt("skipped", skipped);
 					intent.putExtras(extras);
-					intent.putExtras(attempt2);
-					intent.putExtras(skiped);
+					intent.putExtras(attemptBundle);
+					intent.putExtras(skippedBundle);
 					startActivity(intent);
 					finish();
 				}
@@ -394,9 +394,9 @@ public class ComprehensionActivity extends AppCompatActivity {
 		butPaint.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View view) {
 
-				ImageButton answer = (ImageButton) findViewById(R.id.paint);
+				ImageButton paint = (ImageButton) findViewById(R.id.paint);
 
-				if (answer != null) {
+				if (paint != null) {
 					Intent intent = new Intent(ComprehensionActivity.this, PaintMainActivity.class);
 					// The paint screen gets the question text under the key MyQuestion.
 					intent.putExtra("MyQuestion", currentQ.getQUESTION());

@@ -505,8 +505,8 @@ public class ExamActivity1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Opens PaintMainActivity with the current question text under "MyQuestion". This
                 // screen stays open, so returning resumes the same question.
-                ImageButton answer = (ImageButton)findViewById(R.id.paint);
-                if (answer != null) {
+                ImageButton paint = (ImageButton)findViewById(R.id.paint);
+                if (paint != null) {
 
                     Intent intent = new Intent(ExamActivity1.this, PaintMainActivity.class);
                     intent.putExtra("MyQuestion", currentQ.getQUESTION());

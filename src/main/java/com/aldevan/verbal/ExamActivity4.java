@@ -333,17 +333,17 @@ public class ExamActivity4 extends AppCompatActivity
                         }
 
                         else {
-                            Intent intent1 = new Intent(ExamActivity4.this, ExamResultActivity4.class);
+                            Intent intent = new Intent(ExamActivity4.this, ExamResultActivity4.class);
                             Bundle scoreBundle = new Bundle();
                             scoreBundle.putInt("score", score);
-                            intent1.putExtras(scoreBundle);
+                            intent.putExtras(scoreBundle);
                             Bundle attemptBundle = new Bundle();
                             attemptBundle.putInt("attempt", attempt);
-                            intent1.putExtras(attemptBundle);
+                            intent.putExtras(attemptBundle);
                             Bundle skippedBundle = new Bundle();
                             skippedBundle.putInt("skipped", skipped);
-                            intent1.putExtras(skippedBundle);
-                            startActivity(intent1);
+                            intent.putExtras(skippedBundle);
+                            startActivity(intent);
                             finish();
                         }
 

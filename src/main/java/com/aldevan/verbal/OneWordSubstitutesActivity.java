@@ -93,7 +93,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                         // The next question loads after the same 1.5 s, so the green flash is seen
                         // first.
                         if (questionId < 850) {
-                            CountDownTimer correctQuickClick = new CountDownTimer(1500, 15) {
+                            CountDownTimer nextQuestion = new CountDownTimer(1500, 15) {
 
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -105,7 +105,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                                     setQuestionView();
                                 }
                             };
-                            correctQuickClick.start();
+                            nextQuestion.start();
                         }
                         else {
 
@@ -178,7 +178,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                         correct.start();
 
                         if (questionId < 850) {
-                            CountDownTimer correctQuickClick = new CountDownTimer(1500, 15) {
+                            CountDownTimer nextQuestion = new CountDownTimer(1500, 15) {
 
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -188,7 +188,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                                     setQuestionView();
                                 }
                             };
-                            correctQuickClick.start();
+                            nextQuestion.start();
                         }
                         else {
 
@@ -254,7 +254,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                         correct.start();
 
                         if (questionId < 850) {
-                            CountDownTimer correctQuickClick = new CountDownTimer(1500, 15) {
+                            CountDownTimer nextQuestion = new CountDownTimer(1500, 15) {
 
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -264,7 +264,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                                     setQuestionView();
                                 }
                             };
-                            correctQuickClick.start();
+                            nextQuestion.start();
                         }
                         else {
 
@@ -330,7 +330,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                         correct.start();
 
                         if (questionId < 850) {
-                            CountDownTimer correctQuickClick = new CountDownTimer(1500, 15) {
+                            CountDownTimer nextQuestion = new CountDownTimer(1500, 15) {
 
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -340,7 +340,7 @@ public class OneWordSubstitutesActivity extends AppCompatActivity {
                                     setQuestionView();
                                 }
                             };
-                            correctQuickClick.start();
+                            nextQuestion.start();
                         } else {
 
                             Intent intent = new Intent(

@@ -47,10 +47,10 @@ public class ParagraphFormationResultActivity extends AppCompatActivity implemen
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        AdRequest adRequest2 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The interstitial starts loading as soon as the screen opens, which gives it time to be
         // ready by the time Back is pressed.
-        mInterstitialAd.loadAd(adRequest2);
+        mInterstitialAd.loadAd(adRequest);
         reload =(Button)findViewById(R.id.button1);
         category =(Button)findViewById(R.id.button2);
         if (reload!= null){

@@ -137,11 +137,11 @@ public abstract class QuizResultActivity extends AppCompatActivity implements On
 		String[] names = {"Correct", "Wrong", "Skipped"};
 		ArrayList<String> xVals = new ArrayList<String>();
 		ArrayList<Entry> yVals1 = new ArrayList<Entry>();
-		for (int a = 0; a < keys.length; a++) {
+		for (int i = 0; i < keys.length; i++) {
 			// A zero count gets no slice or label.
-			if (extras.getInt(keys[a]) != 0) {
-				yVals1.add(new Entry(extras.getInt(keys[a]), xVals.size()));
-				xVals.add(names[a]);
+			if (extras.getInt(keys[i]) != 0) {
+				yVals1.add(new Entry(extras.getInt(keys[i]), xVals.size()));
+				xVals.add(names[i]);
 			}
 		}
 

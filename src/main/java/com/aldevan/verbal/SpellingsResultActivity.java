@@ -123,32 +123,32 @@ public class SpellingsResultActivity extends AppCompatActivity implements OnChar
 	}
 	private void setData(int count, float range) {
 		// This needs the launching intent to carry extras. A key that is absent reads as 0.
-		int i = getIntent().getExtras().getInt("score");
-		int j = getIntent().getExtras().getInt("attempt");
-		int k = getIntent().getExtras().getInt("skipped");
+		int score = getIntent().getExtras().getInt("score");
+		int attempt = getIntent().getExtras().getInt("attempt");
+		int skipped = getIntent().getExtras().getInt("skipped");
 		ArrayList<String> xVals = new ArrayList<String>();
 
 		ArrayList<Entry> yVals1 = new ArrayList<Entry>();
-		for (int a = 0; a < count; a++) {
+		for (int i = 0; i < count; i++) {
 
-			// Only the a == 0 pass adds anything, so each category adds at most one entry. A zero
+			// Only the i == 0 pass adds anything, so each category adds at most one entry. A zero
 			// count gets no slice or label. If all three counts are zero, the data set is empty.
-			if (a == 0 && i != 0) {
-				yVals1.add(new Entry(i, yVals1.size()));
+			if (i == 0 && score != 0) {
+				yVals1.add(new Entry(score, yVals1.size()));
 				xVals.add("Correct");
 			}
 		}
-		for (int a = 0; a < count; a++) {
+		for (int i = 0; i < count; i++) {
 
-			if (a == 0 && j != 0) {
-				yVals1.add(new Entry(j, yVals1.size()));
+			if (i == 0 && attempt != 0) {
+				yVals1.add(new Entry(attempt, yVals1.size()));
 				xVals.add("Wrong");
 			}
 		}
-		for (int a = 0; a < count; a++) {
+		for (int i = 0; i < count; i++) {
 
-			if (a == 0 && k != 0) {
-				yVals1.add(new Entry(k, yVals1.size()));
+			if (i == 0 && skipped != 0) {
+				yVals1.add(new Entry(skipped, yVals1.size()));
 				xVals.add("Skipped");
 			}
 		}

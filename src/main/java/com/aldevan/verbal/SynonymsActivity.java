@@ -120,18 +120,18 @@ public class SynonymsActivity extends AppCompatActivity {
                         }else {
                             // The three keys must match the ones read in
                             // SynonymsResultActivity.setData. Values missing there read as 0.
-                            Intent intent2 = new Intent(SynonymsActivity.this,
+                            Intent intent = new Intent(SynonymsActivity.this,
                                     SynonymsResultActivity.class);
                             Bundle b = new Bundle();
                             b.putInt("score", score); //Your score
-                            intent2.putExtras(b); //Put your score to your next Intent
+                            intent.putExtras(b); //Put your score to your next Intent
                             Bundle b1 = new Bundle();
                             b1.putInt("attempt", attempt); //Wrong answers
-                            intent2.putExtras(b1);
+                            intent.putExtras(b1);
                             Bundle b2 = new Bundle();
                             b2.putInt("skipped", skipped); //Skipped questions
-                            intent2.putExtras(b2);
-                            startActivity(intent2);
+                            intent.putExtras(b2);
+                            startActivity(intent);
                             // Finishing the quiz keeps Back on the results screen from returning
                             // to a quiz that has already ended.
                             finish();
@@ -186,18 +186,18 @@ public class SynonymsActivity extends AppCompatActivity {
                                 }
                             }.start();
                         }else {
-                            Intent intent2 = new Intent(SynonymsActivity.this,
+                            Intent intent = new Intent(SynonymsActivity.this,
                                     SynonymsResultActivity.class);
                             Bundle b = new Bundle();
                             b.putInt("score", score); //Your score
-                            intent2.putExtras(b); //Put your score to your next Intent
+                            intent.putExtras(b); //Put your score to your next Intent
                             Bundle b1 = new Bundle();
                             b1.putInt("attempt", attempt); //Wrong answers
-                            intent2.putExtras(b1);
+                            intent.putExtras(b1);
                             Bundle b2 = new Bundle();
                             b2.putInt("skipped", skipped); //Skipped questions
-                            intent2.putExtras(b2);
-                            startActivity(intent2);
+                            intent.putExtras(b2);
+                            startActivity(intent);
                             finish();
                         }
 
@@ -248,18 +248,18 @@ public class SynonymsActivity extends AppCompatActivity {
                                 }
                             }.start();
                         }else {
-                            Intent intent2 = new Intent(SynonymsActivity.this,
+                            Intent intent = new Intent(SynonymsActivity.this,
                                     SynonymsResultActivity.class);
                             Bundle b = new Bundle();
                             b.putInt("score", score); //Your score
-                            intent2.putExtras(b); //Put your score to your next Intent
+                            intent.putExtras(b); //Put your score to your next Intent
                             Bundle b1 = new Bundle();
                             b1.putInt("attempt", attempt); //Wrong answers
-                            intent2.putExtras(b1);
+                            intent.putExtras(b1);
                             Bundle b2 = new Bundle();
                             b2.putInt("skipped", skipped); //Skipped questions
-                            intent2.putExtras(b2);
-                            startActivity(intent2);
+                            intent.putExtras(b2);
+                            startActivity(intent);
                             finish();
                         }
                     } else {
@@ -308,18 +308,18 @@ public class SynonymsActivity extends AppCompatActivity {
                                 }
                             }.start();
                         }else {
-                            Intent intent2 = new Intent(SynonymsActivity.this,
+                            Intent intent = new Intent(SynonymsActivity.this,
                                     SynonymsResultActivity.class);
                             Bundle b = new Bundle();
                             b.putInt("score", score); //Your score
-                            intent2.putExtras(b); //Put your score to your next Intent
+                            intent.putExtras(b); //Put your score to your next Intent
                             Bundle b1 = new Bundle();
                             b1.putInt("attempt", attempt); //Wrong answers
-                            intent2.putExtras(b1);
+                            intent.putExtras(b1);
                             Bundle b2 = new Bundle();
                             b2.putInt("skipped", skipped); //Skipped questions
-                            intent2.putExtras(b2);
-                            startActivity(intent2);
+                            intent.putExtras(b2);
+                            startActivity(intent);
                             finish();
                         }
                     } else {
@@ -352,7 +352,7 @@ public class SynonymsActivity extends AppCompatActivity {
                     skipped++;
                 }else {
                     skipped++;
-                    Intent intent2 = new Intent(SynonymsActivity.this,
+                    Intent intent = new Intent(SynonymsActivity.this,
                             SynonymsResultActivity.class);
                     Bundle b = new Bundle();
                     b.putInt("score", score); //Your score
@@ -360,10 +360,10 @@ public class SynonymsActivity extends AppCompatActivity {
                     b1.putInt("attempt", attempt); //Wrong answers
                     Bundle b2 = new Bundle();
                     b2.putInt("skipped", skipped); //Skipped questions
-                    intent2.putExtras(b); //Put your score to your next Intent
-                    intent2.putExtras(b1);
-                    intent2.putExtras(b2);
-                    startActivity(intent2);
+                    intent.putExtras(b); //Put your score to your next Intent
+                    intent.putExtras(b1);
+                    intent.putExtras(b2);
+                    startActivity(intent);
                     finish();
                 }
 

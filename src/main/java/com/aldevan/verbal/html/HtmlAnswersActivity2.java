@@ -9,8 +9,8 @@ import com.aldevan.verbal.R;
 public class HtmlAnswersActivity2 extends AppCompatActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceSate) {
-        super.onCreate(savedInstanceSate);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.htmlanswers);
         // findViewById returns null when the htmlanswers layout has no webView id, so loading is
         // then simply skipped.

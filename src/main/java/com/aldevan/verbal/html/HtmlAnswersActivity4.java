@@ -9,8 +9,8 @@ import com.aldevan.verbal.R;
 public class HtmlAnswersActivity4 extends AppCompatActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceSate) {
-        super.onCreate(savedInstanceSate);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // setContentView must run before findViewById; otherwise no WebView is found and the null
         // check skips loading.
         setContentView(R.layout.htmlanswers);

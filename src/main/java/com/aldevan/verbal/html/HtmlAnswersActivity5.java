@@ -9,8 +9,8 @@ import com.aldevan.verbal.R;
 public class HtmlAnswersActivity5 extends AppCompatActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceSate) {
-        super.onCreate(savedInstanceSate);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.htmlanswers);
         WebView webview = (WebView) findViewById(R.id.webView);
         if (webview != null) {
